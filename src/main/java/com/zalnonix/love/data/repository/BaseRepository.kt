@@ -1,0 +1,5 @@
+package com.zalnonix.love.data.repository
+
+interface BaseRepository {
+
+}
