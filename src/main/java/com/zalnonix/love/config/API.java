@@ -43,6 +43,7 @@ public class API {
         public static final String UPLOAD_MY_ICON2 = url("uploadMyIcon2");
         public static final String UPLOAD_MY_PIC2 = url("uploadMyPic2");
         public static final String DEL_MY_PIC = url("delMyPic");
+        public static final String CHANGE_PWD = url("changePwd");
     }
 
     public static class Home {
@@ -80,6 +81,7 @@ public class API {
         public static final String SHEIXIHUANWO = url("likeMe");
         public static final String WOGUANZHUSHEI = url("iFocus");
         public static final String SHEIKANGUOWO = url("sawMe");
+        public static final String PIC_PRAISE = url("picPraise");
     }
 
     public static class EVENT {
@@ -104,6 +106,7 @@ public class API {
         public static final String COMMENT = url("circleComment");
         public static final String DEL_COMMENT = url("circleDelComment");
         public static final String DEL_CIRCLE = url("circleDel");
+        public static final String PUBLISH = url("circlePublish");
     }
 
     public static class AloneVIP {
@@ -118,6 +121,8 @@ public class API {
     public static class GIFTS {
         public static final String MY_GIFTS_IN = url("myGiftsIn");
         public static final String TA_GIFTS_IN = url("taGiftsIn");
+        public static final String GIFT_LIST = url("giftList");
+        public static final String GIVE_GIFT = url("giveGift");
     }
 
     public static class SET {
@@ -125,5 +130,6 @@ public class API {
         public static final String REMOVE_USER = url("removeUser");
         public static final String REPORT_LIST = url("reportList");
         public static final String REPORT = url("report");
+        public static final String FEEDBACK = url("feedback");
     }
 }

@@ -26,7 +26,7 @@ public class PicSelectorUtils {
                 .setOutputCameraPath("/LoveU")
                 .enableCrop(false)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
-                .glideOverride(200, 200)// glide 加载宽高 int
+                .imageEngine(GlideEngine.getInstance())// glide 加载，宽高 200
                 .withAspectRatio(1, 1)// 裁剪比例 int
                 .hideBottomControls(false)// 是否隐藏uCrop工具栏 true or false
                 .isGif(false)// 是否显示gif图片 true or false
@@ -63,7 +63,7 @@ public class PicSelectorUtils {
                 .setOutputCameraPath("/LoveU")
                 .enableCrop(false)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
-                .glideOverride(200, 200)// glide 加载宽高 int
+                .imageEngine(GlideEngine.getInstance())// glide 加载，宽高 200
                 .withAspectRatio(1, 1)// 裁剪比例 int
                 .hideBottomControls(false)// 是否隐藏uCrop工具栏 true or false
                 .isGif(false)// 是否显示gif图片 true or false
@@ -97,7 +97,7 @@ public class PicSelectorUtils {
                 .setOutputCameraPath("/LoveU")
                 .enableCrop(true)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
-                .glideOverride(200, 200)// glide 加载宽高 int
+                .imageEngine(GlideEngine.getInstance())// glide 加载，宽高 200
                 .withAspectRatio(1, 1)// 裁剪比例 int
                 .hideBottomControls(false)// 是否隐藏uCrop工具栏 true or false
                 .isGif(false)// 是否显示gif图片 true or false
@@ -140,7 +140,7 @@ public class PicSelectorUtils {
                 .setOutputCameraPath("/LoveU")
                 .enableCrop(false)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
-                .glideOverride(200, 200)// glide 加载宽高 int
+                .imageEngine(GlideEngine.getInstance())// glide 加载，宽高 200
                 .withAspectRatio(1, 1)// 裁剪比例 int
                 .hideBottomControls(false)// 是否隐藏uCrop工具栏 true or false
                 .isGif(false)// 是否显示gif图片 true or false
@@ -176,7 +176,7 @@ public class PicSelectorUtils {
                 .setOutputCameraPath("/LoveU")
                 .enableCrop(false)// 是否裁剪 true or false
                 .compress(false)// 是否压缩 true or false
-                .glideOverride(200, 200)// glide 加载宽高 int
+                .imageEngine(GlideEngine.getInstance())// glide 加载，宽高 200
                 .withAspectRatio(1, 1)// 裁剪比例 int
                 .hideBottomControls(false)// 是否隐藏uCrop工具栏 true or false
                 .isGif(false)// 是否显示gif图片 true or false

@@ -44,8 +44,8 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun cancelBlack(blackId: String): LiveData<ApiResult<*>> = liveData {
-        mainRepository.cancelBlack(blackId).onStart { emit(ApiResult.loading()) }.catch {
-            emit(ApiResult.error(it.message))
+        mainRepository.cancelBlack(blackId).onStart { emit(ApiResult.loading<Any>()) }.catch {
+            emit(ApiResult.error<Any>(it.message))
         }.collect {
             emit(ApiResult.toApiResult(it))
         }

@@ -13,7 +13,7 @@ public class OptionsBeanFull {
     private SimpleMap      comindustry;
     private SimpleMap      constellation;
     private SimpleMap      nation;
-    private SimpleMap      identity;
+    private String         identity;
     private SimpleMap      education;
     private SimpleMap      isHouse;
     private SimpleMap      isCar;

@@ -1515,7 +1515,7 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
             }
         });
         // Anchored to the bottom centre of the root layout.
-        pop.showAtLocation(findViewById(R.id.rl_root_my_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pop.showAtLocation((View) findViewById(R.id.rl_root_my_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showToast(Context mContext, String content) {

@@ -598,7 +598,7 @@ public class FragmentSearchByConditions extends BaseFragment {
             }
         });
         // Anchored to the host activity's ll_search_root, which must exist in the activity layout.
-        selectSchoolPopWindow.showAtLocation(getActivity().findViewById(R.id.ll_search_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectSchoolPopWindow.showAtLocation((View) getActivity().findViewById(R.id.ll_search_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

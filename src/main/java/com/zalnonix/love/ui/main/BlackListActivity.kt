@@ -78,7 +78,7 @@ class BlackListActivity : BaseActivity() {
 
                 is ApiResult.Success -> {
                     refreshView.isRefreshing = false
-                    blackListAdapter.setNewInstance(response.data)
+                    blackListAdapter.setNewInstance(response.data.toMutableList())
                 }
 
                 is ApiResult.Error -> {

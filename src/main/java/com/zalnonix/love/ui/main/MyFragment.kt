@@ -165,7 +165,7 @@ class MyFragment : BaseFragment() {
             binding.tvMyName.setCompoundDrawables(null, null, drawable, null)
 
             // 订阅 ViewModel 中的用户数据
-            viewModel.myUserData.observe(viewLifecycleOwner) { result ->
+            viewModel.getMyUserData().observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is ApiResult.Loading -> {
                         // Loading turns the spinner on; Success and Error both turn it off.
@@ -180,7 +180,7 @@ class MyFragment : BaseFragment() {
                         user?.let {
                             binding.model = it // 绑定数据到 XML
                             GlideUtil.loadCircleAvatar(it.userPic, binding.ivMyHead)
-                            photoWallAdapter.setNewInstance(it.photoWall)
+                            photoWallAdapter.setNewInstance(it.photoWall?.toMutableList())
                         }
                     }
                     is ApiResult.Error -> {
@@ -316,9 +316,9 @@ class MyFragment : BaseFragment() {
             if (user == null) return
 
             val mUser = com.zalnonix.love.model.bean.User()
-            mUser.nickname = mUser.nickname
-            mUser.charmvalue = mUser.charmvalue
-            mUser.userpic = mUser.userpic
+            mUser.nickname = user?.nickName
+            mUser.charmvalue = user?.charmValue
+            mUser.userpic = user?.userPic
             // userId comes from GlobalParams.myUserId; the new bean is passed as a Serializable
             // extra under "user".
             mUser.userId = GlobalParams.myUserId

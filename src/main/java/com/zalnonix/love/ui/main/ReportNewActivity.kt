@@ -217,7 +217,7 @@ class ReportNewActivity : BaseActivity() {
                     }
                 }
 
-                override fun onError(call: Call, response: Response, e: Exception) {
+                override fun onError(call: Call, response: Response?, e: Exception) {
                     super.onError(call, response, e)
                 }
             })

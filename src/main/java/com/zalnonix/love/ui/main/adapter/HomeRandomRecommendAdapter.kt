@@ -19,7 +19,7 @@ import com.zalnonix.love.ui.activity.ActivityJudgeAloneVIP
 import com.zalnonix.love.ui.activity.ActivityLogin
 import com.zalnonix.love.util.ImageUtil
 
-class HomeRandomRecommendAdapter(dataList: List<RandomRecommend>) :
+class HomeRandomRecommendAdapter(dataList: MutableList<RandomRecommend>) :
     BaseDelegateMultiAdapter<RandomRecommend, HomeRandomRecommendAdapter.ViewHolder>(dataList) {
 
     private val NORMAL_PIC = 101

@@ -16,7 +16,7 @@ import com.zalnonix.love.ui.activity.ActivityJudgeAloneVIP
 import com.zalnonix.love.ui.activity.ActivityLogin
 import com.zalnonix.love.util.ImageUtil
 
-class HomeSystemRecommendAdapter(dataList: List<SystemRecommend>) :
+class HomeSystemRecommendAdapter(dataList: MutableList<SystemRecommend>) :
     BaseQuickAdapter<SystemRecommend, HomeSystemRecommendAdapter.ViewHolder>(
         R.layout.item_home_system_reconmmend,
         dataList
