@@ -27,8 +27,8 @@ public class GlobalParams {
     // 未登录时首页展示的性别
     public static String tempSex;
 
-    // 当前定位的地区
-    public static Address address;
+    // 当前定位的地区：定位成功前为郑州市（LocationHelper 在河南省的城市中匹配定位结果）
+    public static Address address = new Address("109101", "109", "郑州市", "2", "zhengzhou");
 
     // 选项菜单
     public static boolean menuOk;

@@ -1,0 +1,230 @@
+package com.zalnonix.love;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalnonix.love.config.API;
+import com.zalnonix.love.config.GlobalParams;
+import com.zalnonix.love.mychat.ChatManager;
+import com.zalnonix.love.presenter.LoginPresenter;
+import com.zalnonix.love.ui.view.SimpleLoginViewImpl;
+import com.zalnonix.love.util.DateUtil;
+import com.zalnonix.love.util.Des3;
+import com.zalnonix.love.util.MD5Util;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import stub.server.StubServer;
+
+/**
+ * Base of the job tests: the app under Robolectric against stubs/server, started in this JVM on
+ * loopback (the host names of the app resolve there through stubs/hosts). Each test begins with an
+ * empty server and a logged-out app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final String PASSWORD = "abc123";
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @Before
+    public void resetServer() {
+        StubServer.reset();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        ChatManager.getInstance().unChatGim();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Runs the main looper, its clock following the real one, until the condition holds: the
+     * server answers on other threads.
+     */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Opens a screen as the system does (created, started, resumed). */
+    protected <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    protected <T extends Activity> T launch(Class<T> screen) {
+        return launch(screen, new Intent(app(), screen));
+    }
+
+    /** Opens the screen that the app asked for last, after checking that it is this one. */
+    protected <T extends Activity> T next(Class<T> screen) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return launch(screen, intent);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertNotNull("no view " + screen.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Calls an endpoint as the app's presenters do (MyHttpParams' token, a form POST, multipart
+     * when a field's value is a File, a Des3 body) and returns the decoded answer; used to set up
+     * what a test needs before its own job.
+     */
+    protected static JSONObject call(String url, Object... fields) throws Exception {
+        MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        FormBody.Builder form = new FormBody.Builder();
+        boolean files = false;
+        List<Object> all = new ArrayList<>(Arrays.asList("token", MD5Util.md5(DateUtil.getDays() + "huiyuan"),
+                "system", "android"));
+        all.addAll(Arrays.asList(fields));
+        for (int i = 0; i < all.size(); i += 2) {
+            String name = (String) all.get(i);
+            Object value = all.get(i + 1);
+            if (value instanceof File) {
+                files = true;
+                File file = (File) value;
+                multipart.addFormDataPart(name, file.getName(), RequestBody.create(null, file));
+            } else {
+                form.add(name, (String) value);
+                multipart.addFormDataPart(name, (String) value);
+            }
+        }
+        Request request = new Request.Builder().url(url).post(files ? multipart.build() : form.build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            String body = response.body().string();
+            return new JSONObject(body.startsWith("{") ? body : Des3.decode(body));
+        }
+    }
+
+    /** A small picture file, as the picture selector hands one over. */
+    protected static File picture(String name) throws Exception {
+        File file = new File(app().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.MAGENTA);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * A user registered through the account endpoints, as ActivityRegister and
+     * ActivityRegisterAfter do; returns the new user's id.
+     */
+    protected static String register(String mobile, String sex, String age) throws Exception {
+        assertEquals(200, call(API.LOGIN.GET_CODE, "mobile", mobile, "source", "1").getInt("errNum"));
+        String code = StubServer.smsCode(mobile);
+        assertEquals(201, call(API.LOGIN.REGISTER_V103, "mobile", mobile, "password", PASSWORD,
+                "verifyCode", code).getInt("errNum"));
+        JSONObject done = call(API.LOGIN.REGISTER_AFTER_V103, "mobile", mobile, "age", age, "sex", sex,
+                "password", PASSWORD);
+        assertEquals(200, done.getInt("errNum"));
+        return done.getJSONObject("retData").getString("ID");
+    }
+
+    /**
+     * A single member's verification, sent through the wizard's endpoints (data, photo, proof)
+     * and passed by the review of the server's operator.
+     */
+    protected static void verify(String userId, String mobile) throws Exception {
+        String photo = call(API.AloneVIP.USER_INFO_PHOTO, "userId", userId,
+                "userpicFile", picture("photo.png")).getString("retData");
+        assertEquals(200, call(API.AloneVIP.USER_INFO_NOW, "userId", userId, "userpic", photo, "name", "张三",
+                "idcard", "410102199001011234", "height", "170", "companyname", "郑州一厂", "job", "工程师",
+                "mobile", mobile).getInt("errNum"));
+        assertEquals(200, call(API.AloneVIP.USER_INFO_UPLOAD_TESTIFY, "userId", userId,
+                "idcardFile", picture("idcard.png"), "applyFile", picture("apply.png")).getInt("errNum"));
+        assertTrue(StubServer.vipReview(userId, true, ""));
+    }
+
+    /** Logs in through LoginPresenter, as ActivityLogin does, and returns the user's id. */
+    protected static String login(String mobile) {
+        new LoginPresenter(new SimpleLoginViewImpl()).login(mobile, PASSWORD, "user");
+        waitFor("login of " + mobile, () -> GlobalParams.isLogin);
+        return GlobalParams.myUserId;
+    }
+}
