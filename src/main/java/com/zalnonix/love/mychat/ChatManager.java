@@ -12,6 +12,7 @@ import com.zalnonix.love.MyApplication;
 import com.zalnonix.love.R;
 import com.zalnonix.love.mychat.act.GroupChatActivity;
 import com.zalnonix.love.mychat.act.SingleChatActivity;
+import com.zalnonix.love.mychat.event.ChatLoginOutEvent;
 import com.zalnonix.love.util.SPUtils;
 import com.gx.gim.client.core.GimClient;
 import com.gx.gim.client.core.GimConfig;
@@ -83,7 +84,7 @@ public class ChatManager {
                                 ChatManager.this.mGimContext.channelLogoutListener(new ChannelLogoutListener() {
                                     @Override
                                     public void channelLogout(MessageClass.Message respMessage) {
-
+                                        EventBus.getDefault().post(new ChatLoginOutEvent());
                                     }
                                 });
                             }
@@ -159,7 +160,7 @@ public class ChatManager {
             //群组聊天
             intent = new Intent(MyApplication.getInstance, GroupChatActivity.class);
             intent.putExtra("list_skip_group_chat_group_id", msg.getGroupId());
-            intent.putExtra("list_skip_group_chat_group_name", msg.getFromName());
+            intent.putExtra("list_skip_group_chat_group_name", msg.getGroupName());
             intent.putExtra("list_skip_group_chat_group_head", msg.getGroupImg());
 
             title = TextUtils.isEmpty(msg.getGroupName()) ? "未知" : msg.getGroupName();
@@ -171,8 +172,9 @@ public class ChatManager {
         }
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // The request code is always 0 for both chat types.
-        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        // The request code is always 0 for both chat types, so the extras of the newest message
+        // replace those of the pending intent.
+        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // On Android 8.0+ the "HL_NEW_MSG" channel must already exist or the notification is not
         // shown.
@@ -212,10 +214,11 @@ public class ChatManager {
                 mGimContext.gimBind.unbind(SPUtils.getUserId(MyApplication.getInstance));
             }
         }
-        // Only when a client exists is state reset. Clearing mChatManager forces getInstance() to
-        // build a new manager, because this one's config is now null.
+        // Only when a client exists is it stopped and state reset. Clearing mChatManager forces
+        // getInstance() to build a new manager, because this one's config is now null.
         if (mGimClient != null) {
             mGimClient.channelReadListener(null);
+            mGimClient.shutDown();
             mChatManager = null;
             mGimContext = null;
             mGimClient = null;

@@ -12,12 +12,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zalnonix.love.MyApplication;
 import com.zalnonix.love.config.API;
 import com.zalnonix.love.model.dao.UserHelper;
 import com.zalnonix.love.ui.view.RegisterView;
 import com.zalnonix.love.util.Des3;
 import com.zalnonix.love.util.L;
 import com.zalnonix.love.util.MyHttpParams;
+import com.zalnonix.love.util.SPUtils;
 import com.zalnonix.love.util.StringUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -268,7 +270,9 @@ public class RegisterPresenter {
                             final String retMsg = object.optString("retMsg");
                             final int errNum = object.optInt("errNum");
                             if (errNum == 200) {
+                                SPUtils.setString(MyApplication.getInstance, "my_pwd", pwd);
                                 UserHelper.saveMyData(UserHelper.parseJsonUser(object.optJSONObject("retData")));
+                                listener.successMain(retMsg);
                             } else if (errNum == 201) {
                                 listener.successAddExtra(phone, pwd);
                             } else {
@@ -315,7 +319,9 @@ public class RegisterPresenter {
                             final String retMsg = object.optString("retMsg");
                             final int errNum = object.optInt("errNum");
                             if (errNum == 200) {
+                                SPUtils.setString(MyApplication.getInstance, "my_pwd", password);
                                 UserHelper.saveMyData(UserHelper.parseJsonUser(object.optJSONObject("retData")));
+                                listener.successMain(retMsg);
                             } else {
                                 listener.showDialog(false, "");
                                 listener.showToast(retMsg);

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -39,6 +40,7 @@ final class Home {
         Http.des3("homeRecommend", Home::homeRecommend);
         Http.des3("homeRecommendSix", Home::homeRecommendSix);
         Http.des3("homeSearch", Home::homeSearch);
+        Http.raw("notice", Home::notice);
     }
 
     static void reset() {
@@ -53,6 +55,12 @@ final class Home {
         }
         StubServer.log("splash ad " + ad + " clicked (" + adClicks.merge(ad, 1, Integer::sum) + " times)");
         return Http.ok("");
+    }
+
+    /** {id}: the page of a notice banner (ACTIVITY_URL + id), from data.json's notices. */
+    private static Http.Raw notice(Http.Req r) {
+        JsonObject n = Data.object("notices").getAsJsonObject(r.p("id"));
+        return n == null ? Http.html("公告不存在", "") : Http.html(n.get("title").getAsString(), n.get("html").getAsString());
     }
 
     /** The users of the sex opposite to the caller's (or to `sex` when logged out), fullest profiles and newest first. */
@@ -123,7 +131,8 @@ final class Home {
     /**
      * {currentPage, hasPic yes/no, sort, and the condition fields SearchPresenter sends}: the
      * users that match every field given ("0" = any), 10 a page, 202 past the last page.
-     * sort: "new" newest registered, "active" last logged in, "charm" most charm; else fullest profile.
+     * sort (the keys of R.array.search_options_sort_key): "1" newest registered, "2" last logged
+     * in, "3" youngest first; else fullest profile.
      */
     private static JsonObject homeSearch(Http.Req r) {
         Store.User viewer = r.user();
@@ -132,14 +141,14 @@ final class Home {
         list.removeIf(u -> !matches(u, r));
         Comparator<Store.User> order;
         switch (r.p("sort")) {
-            case "new":
-                order = Comparator.comparingLong(u -> -u.created);
+            case "1":
+                order = Comparator.comparingInt(u -> -Integer.parseInt(u.id));
                 break;
-            case "active":
+            case "2":
                 order = Comparator.comparingLong(u -> -u.lastLogin);
                 break;
-            case "charm":
-                order = Comparator.comparingInt(u -> -u.charm);
+            case "3":
+                order = Comparator.comparingInt(u -> u.f("age").matches("\\d+") ? Integer.parseInt(u.f("age")) : Integer.MAX_VALUE);
                 break;
             default:
                 order = Comparator.comparingInt(u -> -Store.integrity(u));
@@ -148,11 +157,12 @@ final class Home {
         return Http.page(list, r.p("currentPage"), u -> Store.json(u, viewer));
     }
 
+    /** The option fields match when the user's key is one of the keys sent ("2,4" from a multi-select). */
     private static boolean matches(Store.User u, Http.Req r) {
         for (String k : new String[]{"address", "education", "maritalstate", "ishouse", "iscar", "children", "salary",
                 "hometown", "shape", "constellation", "blood"}) {
             String want = r.p(k);
-            if (!want.isEmpty() && !"0".equals(want) && !want.equals(u.f(k))) {
+            if (!want.isEmpty() && !"0".equals(want) && !Arrays.asList(want.split(",")).contains(u.f(k))) {
                 return false;
             }
         }

@@ -8,7 +8,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The settings screen's endpoints (ActivitySet): the about, privacy and agreement pages and the app
- * share text (data.json "pages" and "appShare"), leaving the service (REMOVE_USER), feedback,
+ * share text (data.json "pages" and "appShare"), the update check (the record of data.json "update",
+ * until an operator publishes another through POST /admin/publishUpdate {versionNum, versionName,
+ * content, versionUrl, alert, force}), leaving the service (REMOVE_USER), feedback,
  * changing the password (ActivityChangePwd), and reports
  * (REPORT_LIST from data.json "reportReasons", REPORT from ReportNewActivity and
  * UserDetailsPresenter). Reports are kept and logged: reviewing them is an operator's job.
@@ -18,12 +20,16 @@ final class Settings {
     /** The reports received, as {reporter, against, reason, content, files}; the feedback, as {userId, content, contact}. */
     static final List<JsonObject> reports = new CopyOnWriteArrayList<>();
     static final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
+    /** The latest version record that the update check hands out. */
+    private static volatile JsonObject update;
 
     private Settings() {
     }
 
     static void routes() {
         Http.des3("appShare", r -> Http.ok("", Data.object("appShare")));
+        Http.des3("checkUpdate", Settings::checkUpdate);
+        Http.im("/admin/publishUpdate", Settings::publishUpdate);
         Http.raw("about", r -> page("about"));
         Http.raw("privacy", r -> page("privacy"));
         Http.raw("agreement", r -> page("agreement"));
@@ -37,6 +43,36 @@ final class Settings {
     static void reset() {
         reports.clear();
         feedback.clear();
+        update = Data.object("update");
+    }
+
+    /** {appName, appOS, versionNum}: the latest record of the app for that system; the client compares the numbers. */
+    private static JsonObject checkUpdate(Http.Req r) {
+        if (!"marryUserAPP".equals(r.p("appName")) || !"android".equals(r.p("appOS"))) {
+            return Http.err(400, "未知的应用");
+        }
+        StubServer.log("update check from version " + r.p("versionNum") + ", latest " + update.get("versionNum"));
+        return Http.ok("", update);
+    }
+
+    /** The operator publishes a new version: a number above the current one, with its name, notes and download url. */
+    private static JsonObject publishUpdate(Http.Req r) {
+        int num;
+        try {
+            num = Integer.parseInt(r.p("versionNum"));
+        } catch (NumberFormatException e) {
+            return Http.err(400, "版本号应为数字");
+        }
+        if (num <= update.get("versionNum").getAsInt() || r.p("versionUrl").isEmpty()) {
+            return Http.err(400, "版本号须大于当前版本，且要有下载地址");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("versionNum", num);
+        for (String k : new String[]{"versionName", "content", "versionUrl", "alert", "force"}) {
+            o.addProperty(k, r.p(k));
+        }
+        update = o;
+        return Http.ok("已发布");
     }
 
     /** data.json pages.<name>: {title, html}. */

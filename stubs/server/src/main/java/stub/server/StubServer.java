@@ -106,6 +106,13 @@ public final class StubServer {
         return Vip.review(userId, pass, reason == null ? "" : reason);
     }
 
+    /** Test hook: the reports received (REPORT), oldest first, each as {reporter, against, reason, content, files}. */
+    public static java.util.List<String> reports() {
+        java.util.List<String> l = new java.util.ArrayList<>();
+        Settings.reports.forEach(o -> l.add(o.toString()));
+        return l;
+    }
+
     public static void main(String[] args) throws IOException {
         start();
     }

@@ -35,12 +35,16 @@ public class LovePic {
         return state;
     }
 
-    public String getId() {
-        return id;
+    public String getZan() {
+        return zan;
     }
 
-    public String getBase64() {
-        return base64;
+    public String getZanFlag() {
+        return zanFlag;
+    }
+
+    public String getId() {
+        return id;
     }
 
     private boolean selected;

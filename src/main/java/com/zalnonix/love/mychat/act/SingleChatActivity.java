@@ -99,6 +99,7 @@ public class SingleChatActivity extends ChatBaseActivity {
 
         if (TextUtils.isEmpty(mToId)) {
             Toast.makeText(SingleChatActivity.this, "消息错误 请重新登陆获取", Toast.LENGTH_SHORT).show();
+            finish();
             return;
         }
 

@@ -244,11 +244,11 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.mLeftTvContent.setText(model.getMsg());
         ImageUtil.displayHead(mContext, model.getFromFaceImg(), holder.mLeftHead);
         //时间问题
-        if (pos - 1 > 0) {
-            // Only reached from position 2 on, because positions 0 and 1 take the else branch and
-            // always show the time. Here the label appears only when this message is more than 5
-            // minutes (300000 ms) newer than the previous one. A gap of exactly 300000 ms hides
-            // it, 300001 ms shows it.
+        if (pos - 1 >= 0) {
+            // Reached from position 1 on; position 0 takes the else branch and always shows the
+            // time. Here the label appears only when this message is more than 5 minutes
+            // (300000 ms) newer than the previous one. A gap of exactly 300000 ms hides it,
+            // 300001 ms shows it.
             GroupChatMsgEntity beforeModel = mDataList.get(pos - 1);
             //判断两个记录的时间跨度是否超过5分钟
             if ((model.getTimestamp() - beforeModel.getTimestamp()) > 5 * 60 * 1000) {
@@ -293,9 +293,9 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // the message. The profile click below still uses the message's fromId.
         ImageUtil.displayHead(mContext, mUserHead, holder.mRightHead);
         //时间问题
-        if (pos - 1 > 0) {
-            // Same time-label rule as the left text row: positions 0 and 1 always show it, later
-            // rows only after a gap of more than 300000 ms.
+        if (pos - 1 >= 0) {
+            // Same time-label rule as the left text row: position 0 always shows it, later rows
+            // only after a gap of more than 300000 ms.
             GroupChatMsgEntity beforeModel = mDataList.get(pos - 1);
             //判断两个记录的时间跨度是否超过5分钟
             if ((model.getTimestamp() - beforeModel.getTimestamp()) > 5 * 60 * 1000) {
@@ -337,7 +337,7 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // onImgClick.
         ImageUtil.displayChatContentImg(mContext, model.getMsg(), holder.mLeftImgContent);
         //时间问题
-        if (pos - 1 > 0) {
+        if (pos - 1 >= 0) {
             GroupChatMsgEntity beforeModel = mDataList.get(pos - 1);
             //判断两个记录的时间跨度是否超过5分钟
             if ((model.getTimestamp() - beforeModel.getTimestamp()) > 5 * 60 * 1000) {
@@ -362,12 +362,11 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mListener.onImgClick(model.getMsg());
         });
 
-        // Returning false leaves the long press unconsumed, so the onImgClick listener on this
-        // same view may also fire on release.
+        // Returning true consumes the long press, so no image click follows it.
         holder.mLeftImgContent.setOnLongClickListener(view -> {
             //长按返回model
             mListener.onChatLongClick(model);
-            return false;
+            return true;
         });
     }
 
@@ -384,7 +383,7 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageUtil.displayHead(mContext, mUserHead, holder.mRightImgHead);
         ImageUtil.displayChatContentImg(mContext, model.getMsg(), holder.mRightImgContent);
         //时间问题
-        if (pos - 1 > 0) {
+        if (pos - 1 >= 0) {
             // Same time-label rule as the text rows.
             GroupChatMsgEntity beforeModel = mDataList.get(pos - 1);
             //判断两个记录的时间跨度是否超过5分钟
@@ -410,12 +409,11 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mListener.onImgClick(model.getMsg());
         });
 
-        // As on the left, the false return lets the image click listener still fire after a long
-        // press.
+        // As on the left, the long press is consumed.
         holder.mRightImgContent.setOnLongClickListener(view -> {
             //长按返回model
             mListener.onChatLongClick(model);
-            return false;
+            return true;
         });
     }
 

@@ -369,11 +369,10 @@ public class SingleChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.mIvLeftChatContent.setOnClickListener(v -> {
             mListener.onImgItemClick(model.getMsg());
         });
-        // Returning false leaves the long press unconsumed, so the click listener above also fires
-        // on release.
+        // Returning true consumes the long press, so no image click follows it.
         holder.mIvLeftChatContent.setOnLongClickListener(v -> {
             mListener.onItemLongClick(model);
-            return false;
+            return true;
         });
     }
 

@@ -47,7 +47,16 @@ public class ActivityCityList extends BaseActivity {
 
         AddressDBManager dbManager = new AddressDBManager(MyApplication.getInstance);
         list.addAll(dbManager.getAddressByPId("109"));
-        list.addAll(dbManager.getAddressXianJiShi());
+        // the county-level cities are the province's children too: each once
+        for (Address city : dbManager.getAddressXianJiShi()) {
+            boolean listed = false;
+            for (Address a : list) {
+                listed |= a.getId().equals(city.getId());
+            }
+            if (!listed) {
+                list.add(city);
+            }
+        }
         Collections.sort(list, new Comparator<Address>() {
             @Override
             public int compare(Address a, Address b) {

@@ -247,6 +247,7 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
                 break;
             case R.id.ll_horizon_pics_xc:
                 Intent intentXC = new Intent(context, ActivityEventXCPics.class);
+                intentXC.putExtra("xcPics", xcList);
                 startActivity(intentXC);
                 break;
             case R.id.ll_sign_group:
@@ -256,11 +257,7 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
                 signLeft();
                 break;
             case R.id.tv_cancel_event:
-                // exitGroup runs at once and does not wait for the cancel request, so it happens
-                // whether or not the server accepts the cancellation.
                 cancelEvent();
-                GroupChatListFragment temp=new GroupChatListFragment();
-                temp.exitGroup(mLoveEventId,SPUtils.getUserId(this));
                 break;
             case R.id.ll_love_event_route_line:
                 // The route screen opens only when all four map coordinates are present. Otherwise
@@ -433,6 +430,9 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
                             int errNum = jsonObject.optInt("errNum");
                             String retMsg = jsonObject.optString("retMsg");
                             if (errNum == 200) {
+                                // the cancelled sign-up leaves the event's IM group too
+                                GroupChatListFragment temp=new GroupChatListFragment();
+                                temp.exitGroup(rongyunGroupId,SPUtils.getUserId(ActivityEventDetails.this));
                                 rongyunState = "2";
                                 finish();
                                 // This is posted after finish(). Listeners still registered,
@@ -697,7 +697,6 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
             public void onChildClick(RecyclerView parent, View view, int position) {
                 Intent intent = new Intent(context, ActivityEventXCPics.class);
                 // Each refresh replaces xcList, so a tap always passes the latest scene pictures.
-                // The header click in onViewClicked opens the same screen without this extra.
                 intent.putExtra("xcPics", xcList);
                 startActivity(intent);
             }

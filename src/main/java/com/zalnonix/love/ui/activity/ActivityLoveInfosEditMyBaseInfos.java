@@ -201,7 +201,7 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                                         // 不限, 22岁, 23岁 and so on, which starts at the same 22岁
                                         // shown on the left. The upper bound therefore can never
                                         // be below the lower one.
-                                        for (int i = MIN_AGE + position; i <= MAX_AGE; i++) {
+                                        for (int i = MIN_AGE + position; i <= MAX_AGE + 1; i++) {
                                             listR.add(i - 1 + UNIT_AGE);
                                         }
                                         wpRight.setData(listR);
@@ -1901,11 +1901,15 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
 
     /**
      * Back closes an open picker first and otherwise finishes. The event is consumed either way,
-     * so the default back handling never runs.
+     * so the default back handling never runs; only the press acts, so its release doesn't finish
+     * the screen whose picker the press just closed.
      */
     @Override public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             if (llMenuPick.getVisibility() == View.VISIBLE) {
                 llMenuPick.setVisibility(View.GONE);
                 wpRight.setVisibility(View.GONE);

@@ -242,7 +242,7 @@ public class ActivityLoveMyPics extends BaseActivity
                     //用于预览
                     for (LovePic lovePic : tempList)
                     {
-                        PicBean picBean = new PicBean(lovePic.getId(), lovePic.getUrl(), Integer.valueOf(lovePic.getBase64()), lovePic.getState());
+                        PicBean picBean = new PicBean(lovePic.getId(), lovePic.getUrl(), Integer.valueOf(lovePic.getZan()), lovePic.getZanFlag());
                         picList.add(picBean);
                     }
                     Bundle bundle = new Bundle();

@@ -81,6 +81,7 @@ public class ActivitySet extends BaseActivity implements CheckUpdateView {
         // login button acts on the same flag.
         if (SPUtils.getBoolean(MyApplication.getInstance, "is_login", false)) {
             btnLoginOrLoginOut.setText("退出登录");
+            tvPhone.setText(SPUtils.getString(context, "my_phone", ""));
         } else {
             btnLoginOrLoginOut.setText("登录");
             tvPhone.setText("");
@@ -235,7 +236,10 @@ public class ActivitySet extends BaseActivity implements CheckUpdateView {
                 if (SPUtils.getBoolean(MyApplication.getInstance, "is_login", false)) {
                     ChatManager.getInstance().clearNotification(this);
                     try {
-                        ChatManager.getInstance().getGimClient().shutDown();
+                        // No client after a registration or a password reset, which log in without IM.
+                        if (ChatManager.getInstance().getGimClient() != null) {
+                            ChatManager.getInstance().getGimClient().shutDown();
+                        }
                         ChatManager.getInstance().unChatGim();
                         UserHelper.loginOut();
                         EventBus.getDefault().post(new LoginOutEvent());

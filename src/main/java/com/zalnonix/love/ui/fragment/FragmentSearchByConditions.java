@@ -316,8 +316,9 @@ public class FragmentSearchByConditions extends BaseFragment {
                         listR.clear();
                         listR.add("不限");
                         // The right list starts at the height chosen on the left, so right
-                        // position r means left height + r - 1.
-                        for (int i = MIN_HEIGHT + position - 1; i <= MAX_HEIGHT; i++) {
+                        // position r means left height + r - 1. Left position 0 is 不限, so the
+                        // list starts at MIN_HEIGHT, as the age wheel does.
+                        for (int i = MIN_HEIGHT + Math.max(position, 1) - 1; i <= MAX_HEIGHT; i++) {
                             listR.add(i + UNIT_HEIGHT);
                         }
                         wpRight.setData(listR);

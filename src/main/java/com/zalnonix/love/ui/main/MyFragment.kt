@@ -126,7 +126,20 @@ class MyFragment : BaseFragment() {
 
         rvPhotoWall.adapter = photoWallAdapter
 
-        // 2. VIP 认证入口的显示状态
+        // 3. 初始化下拉刷新
+        binding.refreshMy.setOnRefreshListener {
+            getUserData()
+        }
+
+        // 4. 首次请求数据
+        getUserData()
+    }
+
+    /**
+     * 加载当前用户数据，未登录时重置界面
+     */
+    private fun getUserData() {
+        // VIP 认证入口的显示状态, again on each login, logout and refresh
         val tvMyVipVerify = binding.tvMyVipVerify
         // The verify entry is shown only to a logged-in "user" whose myType is not "3"; the click
         // handlers send that same group to ActivityJudgeAloneVIP.
@@ -142,19 +155,6 @@ class MyFragment : BaseFragment() {
             }
         }
 
-        // 3. 初始化下拉刷新
-        binding.refreshMy.setOnRefreshListener {
-            getUserData()
-        }
-
-        // 4. 首次请求数据
-        getUserData()
-    }
-
-    /**
-     * 加载当前用户数据，未登录时重置界面
-     */
-    private fun getUserData() {
         // Needs both the login flag and a non-blank stored user id; if either is missing, the
         // logged-out reset branch runs instead.
         if (GlobalParams.isLogin && !SPUtils.getUserId(MyApplication.getInstance).isNullOrBlank()) {
@@ -180,6 +180,8 @@ class MyFragment : BaseFragment() {
                         user?.let {
                             binding.model = it // 绑定数据到 XML
                             GlideUtil.loadCircleAvatar(it.userPic, binding.ivMyHead)
+                            // the own avatar of the chats (SPUtils.getUserHead), as FragmentSelf kept it
+                            SPUtils.setString(MyApplication.getInstance, "my_pic_url", it.userPic)
                             photoWallAdapter.setNewInstance(it.photoWall?.toMutableList())
                         }
                     }

@@ -69,6 +69,8 @@ class ReportNewActivity : BaseActivity() {
         recyclerView.layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
 
+        // The menu is cached in GlobalParams: a reason chosen on an earlier report starts unchosen.
+        GlobalParams.reportMenu.forEach { it.check = false }
         val reportListAdapter = ReportListAdapter(GlobalParams.reportMenu)
         recyclerView.adapter = reportListAdapter
         // Only one category can be selected. Every item is unchecked, then only the tapped one is

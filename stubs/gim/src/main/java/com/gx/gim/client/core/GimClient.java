@@ -124,11 +124,23 @@ public class GimClient {
         }
     }
 
-    /** Closes the connection and stops reconnecting and heartbeats. */
+    /**
+     * Stops reconnecting and heartbeats and closes the connection, once the writes asked for
+     * before (such as an unbind) have gone out.
+     */
     public void shutDown() {
         shutDown = true;
-        writer.shutdownNow();
-        close(socket);
+        try {
+            writer.execute(new Runnable() {
+                @Override
+                public void run() {
+                    close(socket);
+                }
+            });
+        } catch (RejectedExecutionException e) {
+            close(socket);
+        }
+        writer.shutdown();
     }
 
     void write(final MessageClass.Message message, final ChannelWriteListener listener) {
