@@ -32,7 +32,6 @@ final class Home {
             StubServer.log("app opened (" + opens.incrementAndGet() + " times)");
             return Http.ok("");
         });
-        Http.des3("checkUpdate", r -> Http.ok("", Data.object("update")));
         Http.des3("menuConditions", r -> Http.ok("", Data.object("conditions")));
         Http.des3("menuCities", r -> Http.ok("", Data.array("cities")));
         Http.des3("menuInterest", r -> Http.ok("", Data.object("interests")));

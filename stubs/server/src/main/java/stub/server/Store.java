@@ -43,7 +43,6 @@ final class Store {
         String type = "1";
         /** False between REGISTER_V103 and REGISTER_AFTER_V103. */
         boolean complete;
-        final long created = System.currentTimeMillis();
         long lastLogin;
         int charm;
         /** Profile fields by the names EDITMYINFOS sends (see FIELDS); option fields hold the option key. */

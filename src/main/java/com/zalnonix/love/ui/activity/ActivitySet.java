@@ -355,6 +355,7 @@ public class ActivitySet extends BaseActivity implements CheckUpdateView {
 
                     // On success the user is logged out, sent to login, and this screen closes.
                     if (errNum == 200) {
+                        ChatManager.getInstance().unChatGim();
                         UserHelper.loginOut();
                         EventBus.getDefault().post(new LoginOutEvent());
                         startActivity(new Intent(context, ActivityLogin.class));
