@@ -221,6 +221,13 @@ public abstract class AppTest {
         assertTrue(StubServer.vipReview(userId, true, ""));
     }
 
+    /** A registered and verified single member (aged 28); returns the id. */
+    protected static String member(String mobile, String sex) throws Exception {
+        String id = register(mobile, sex, "28");
+        verify(id, mobile);
+        return id;
+    }
+
     /** Logs in through LoginPresenter, as ActivityLogin does, and returns the user's id. */
     protected static String login(String mobile) {
         new LoginPresenter(new SimpleLoginViewImpl()).login(mobile, PASSWORD, "user");

@@ -31,13 +31,6 @@ public abstract class EventTest extends AppTest {
     /** The on-site sign-in code of event 2 (in progress, sign-in open). */
     protected static final String SIGN_IN_2 = "http://api.example/appinterface/marrySys/richScan/getScan?eventId=2&key=k2m4d";
 
-    /** A registered, verified single member; returns the id. */
-    protected static String member(String mobile, String sex) throws Exception {
-        String id = register(mobile, sex, "28");
-        verify(id, mobile);
-        return id;
-    }
-
     protected static void signUp(String userId, String eventId, String sex) throws Exception {
         assertEquals(200, call(API.EVENT.SINGUP, "HUODONGID", eventId, "MARRYUSERID", userId, "SEX", sex).getInt("errNum"));
     }

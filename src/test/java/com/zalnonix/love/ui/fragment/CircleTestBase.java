@@ -26,13 +26,6 @@ import java.util.List;
 /** What the circle tests share: members who post, the circle tab, and the rows of a list. */
 public abstract class CircleTestBase extends AppTest {
 
-    /** A verified single member (the circle tab's gate), nickname "用户" + the mobile's last 4 digits. */
-    protected static String member(String mobile, String sex) throws Exception {
-        String id = register(mobile, sex, "28");
-        verify(id, mobile);
-        return id;
-    }
-
     /** A post of this user, sent as ActivityPublishCircle sends it; returns its id. */
     protected static String post(String userId, String content, File... pics) throws Exception {
         List<Object> fields = new ArrayList<>(List.of("userId", userId, "content", content, "address", ""));
