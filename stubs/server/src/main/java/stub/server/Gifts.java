@@ -131,6 +131,10 @@ final class Gifts {
         if (gift == null) {
             return Http.err(400, "请选择礼物");
         }
+        // paying is a billing service, not rebuilt: a priced gift is always unpaid
+        if (!"免费".equals(gift.get("chargeName").getAsString())) {
+            return Http.err(400, "余额不足，请先充值");
+        }
         int num = r.p("giftNum").matches("[1-9]\\d{0,2}") ? Integer.parseInt(r.p("giftNum")) : 1;
         given.add(new Given(String.valueOf(nextId.getAndIncrement()), gift, me, to, num));
         to.charm += gift.get("meili").getAsInt() * num;

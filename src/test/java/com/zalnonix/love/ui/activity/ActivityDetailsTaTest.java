@@ -179,6 +179,11 @@ public class ActivityDetailsTaTest extends ProfileTestBase {
         assertEquals("送给：小美", text(shop, R.id.tv_gift_to));
         GridView gifts = shop.findViewById(R.id.gv);
         waitFor("the catalogue", () -> gifts.getAdapter().getCount() == 4);
+        // a priced gift: paying is not rebuilt, so it stays unpaid
+        gifts.performItemClick(null, 3, 3);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor("the refusal", () -> "余额不足，请先充值".equals(toast()));
+        assertFalse(shop.isFinishing());
         gifts.performItemClick(null, 1, 1);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitFor("the gift", () -> shop.isFinishing());

@@ -43,14 +43,14 @@ public class ActivityMyGiftTest extends ProfileTestBase {
         String b = user("13900000002", "2", "26", "小美");
         String c = user("13900000003", "2", "27", "小芳");
         assertEquals(200, call(API.GIFTS.GIVE_GIFT, "userId", b, "receiverId", me, "giftId", "1").getInt("errNum"));
-        assertEquals(200, call(API.GIFTS.GIVE_GIFT, "userId", c, "receiverId", me, "giftId", "4").getInt("errNum"));
+        assertEquals(200, call(API.GIFTS.GIVE_GIFT, "userId", c, "receiverId", me, "giftId", "2").getInt("errNum"));
         loginAs("13900000001");
 
         ActivityMyGift screen = launch(ActivityMyGift.class);
         assertEquals("我的礼物", text(screen, R.id.tv_title));
         TwListView lv = screen.findViewById(R.id.lv);
         waitFor("the gifts", () -> lv.getAdapter() != null && rows(lv).size() == 2);
-        assertEquals(Arrays.asList("小芳|钻戒|魅力值+100", "小美|玫瑰|魅力值+10"), rows(lv));
+        assertEquals(Arrays.asList("小芳|巧克力|魅力值+20", "小美|玫瑰|魅力值+10"), rows(lv));
 
         row(lv, 1).findViewById(R.id.tv_gift_back).performClick();
         ActivityGiftShop shop = next(ActivityGiftShop.class);
