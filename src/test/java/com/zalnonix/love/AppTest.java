@@ -13,10 +13,17 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import com.zalnonix.love.config.API;
 import com.zalnonix.love.config.GlobalParams;
+import com.zalnonix.love.model.dao.UserHelper;
 import com.zalnonix.love.mychat.ChatManager;
 import com.zalnonix.love.presenter.LoginPresenter;
 import com.zalnonix.love.ui.view.SimpleLoginViewImpl;
@@ -122,12 +129,17 @@ public abstract class AppTest {
         return launch(screen, new Intent(app(), screen));
     }
 
-    /** Opens the screen that the app asked for last, after checking that it is this one. */
-    protected <T extends Activity> T next(Class<T> screen) {
+    /** The screen the app asked for last, without opening it, after checking that it is this one. */
+    protected static Intent started(Class<?> screen) {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return launch(screen, intent);
+        return intent;
+    }
+
+    /** Opens the screen that the app asked for last, after checking that it is this one. */
+    protected <T extends Activity> T next(Class<T> screen) {
+        return launch(screen, started(screen));
     }
 
     protected static String toast() {
@@ -147,6 +159,65 @@ public abstract class AppTest {
 
     protected static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    protected static void tap(View row, int id) {
+        row.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The adapter of a list's data rows (its header and footer rows left out). */
+    private static ListAdapter data(ListView lv) {
+        ListAdapter a = lv.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** The number of data rows of the list. */
+    protected static int count(ListView lv) {
+        ListAdapter a = data(lv);
+        return a == null ? 0 : a.getCount();
+    }
+
+    /**
+     * Each data row of the list as the list draws it: the texts of these views joined by "|", a
+     * view that isn't shown counting as "".
+     */
+    protected static List<String> rows(ListView lv, int... textIds) {
+        List<String> rows = new ArrayList<>();
+        ListAdapter a = data(lv);
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            View row = a.getView(i, null, lv);
+            List<String> texts = new ArrayList<>();
+            for (int id : textIds) {
+                TextView t = row.findViewById(id);
+                texts.add(t.getVisibility() == View.VISIBLE ? t.getText().toString() : "");
+            }
+            rows.add(String.join("|", texts));
+        }
+        return rows;
+    }
+
+    /** The row on screen at this adapter position (header rows included), scrolled to. */
+    protected static View at(ListView lv, int position) {
+        lv.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return lv.getChildAt(position - lv.getFirstVisiblePosition());
+    }
+
+    /** Data row index (from 0) of the list, on screen. */
+    protected static View row(ListView lv, int index) {
+        return at(lv, lv.getHeaderViewsCount() + index);
+    }
+
+    /** Taps data row index of the list. */
+    protected static void tapRow(ListView lv, int index) {
+        int position = index + lv.getHeaderViewsCount();
+        lv.performItemClick(data(lv).getView(index, null, lv), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -180,6 +251,20 @@ public abstract class AppTest {
         }
     }
 
+    /** The picture selector's answer as PictureSelector hands it back: these images, compressed. */
+    protected static Intent picked(File... files) {
+        List<LocalMedia> list = new ArrayList<>();
+        for (File file : files) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setMimeType("image/png");
+            media.setCompressed(true);
+            media.setCompressPath(file.getPath());
+            list.add(media);
+        }
+        return PictureSelector.putIntentResult(list);
+    }
+
     /** A small picture file, as the picture selector hands one over. */
     protected static File picture(String name) throws Exception {
         File file = new File(app().getCacheDir(), name);
@@ -207,17 +292,36 @@ public abstract class AppTest {
     }
 
     /**
-     * A single member's verification, sent through the wizard's endpoints (data, photo, proof)
-     * and passed by the review of the server's operator.
+     * A registered user with this nickname and these profile fields (EDITMYINFOS names, option
+     * keys), set as the profile editor sends them; returns the id.
      */
-    protected static void verify(String userId, String mobile) throws Exception {
+    protected static String user(String mobile, String sex, String age, String nickname, String... fields) throws Exception {
+        String id = register(mobile, sex, age);
+        List<Object> all = new ArrayList<>(Arrays.asList("userId", id, "nickname", nickname));
+        all.addAll(Arrays.asList(fields));
+        assertEquals(200, call(API.UserInfo.EDITMYINFOS, all.toArray()).getInt("errNum"));
+        return id;
+    }
+
+    /**
+     * A single-member application (姓名 张三, 郑州一厂, 工程师, 170 cm) sent through the wizard's
+     * endpoints: the data with a photo, then, when proof, the proof that sends it for review.
+     */
+    protected static void apply(String userId, String mobile, boolean proof) throws Exception {
         String photo = call(API.AloneVIP.USER_INFO_PHOTO, "userId", userId,
                 "userpicFile", picture("photo.png")).getString("retData");
         assertEquals(200, call(API.AloneVIP.USER_INFO_NOW, "userId", userId, "userpic", photo, "name", "张三",
                 "idcard", "410102199001011234", "height", "170", "companyname", "郑州一厂", "job", "工程师",
                 "mobile", mobile).getInt("errNum"));
-        assertEquals(200, call(API.AloneVIP.USER_INFO_UPLOAD_TESTIFY, "userId", userId,
-                "idcardFile", picture("idcard.png"), "applyFile", picture("apply.png")).getInt("errNum"));
+        if (proof) {
+            assertEquals(200, call(API.AloneVIP.USER_INFO_UPLOAD_TESTIFY, "userId", userId,
+                    "idcardFile", picture("idcard.png"), "applyFile", picture("apply.png")).getInt("errNum"));
+        }
+    }
+
+    /** A single member's verification: the application, passed by the review of the server's operator. */
+    protected static void verify(String userId, String mobile) throws Exception {
+        apply(userId, mobile, true);
         assertTrue(StubServer.vipReview(userId, true, ""));
     }
 
@@ -228,8 +332,15 @@ public abstract class AppTest {
         return id;
     }
 
-    /** Logs in through LoginPresenter, as ActivityLogin does, and returns the user's id. */
+    /**
+     * Logs out whoever is logged in, then logs in through LoginPresenter, as ActivityLogin does;
+     * returns the user's id.
+     */
     protected static String login(String mobile) {
+        if (GlobalParams.isLogin) {
+            ChatManager.getInstance().unChatGim();
+            UserHelper.loginOut();
+        }
         new LoginPresenter(new SimpleLoginViewImpl()).login(mobile, PASSWORD, "user");
         waitFor("login of " + mobile, () -> GlobalParams.isLogin);
         return GlobalParams.myUserId;

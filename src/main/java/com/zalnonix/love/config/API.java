@@ -12,7 +12,7 @@ import com.zalnonix.love.MyApplication;
  **/
 public class API {
 
-    public static final String DEFAULT_BASE_URL = "http://api.example/";
+    private static final String DEFAULT_BASE_URL = "http://api.example/";
 
     public static String BASE_URL = baseUrl();
 

@@ -26,8 +26,6 @@ import com.gx.gim.message.MessageBodyTypeEnum;
 import com.gx.gim.message.MessageGenerate;
 import com.gx.gim.message.MessagePlatformEnum;
 import com.gx.gim.packet.MessageClass.Message;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zalnonix.love.AppTest;
 import com.zalnonix.love.R;
 import com.zalnonix.love.config.API;
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -123,8 +120,7 @@ public abstract class ChatTest extends AppTest {
 
     /** The app's user: registered, verified (the messages tab asks for it) and logged in with his IM bound. */
     protected String me(String mobile) throws Exception {
-        String id = register(mobile, "1", "28");
-        verify(id, mobile);
+        String id = member(mobile, "1");
         login(mobile);
         waitFor("the IM bind", () -> ChatManager.getInstance().getEmitter() != null);
         return id;
@@ -178,19 +174,11 @@ public abstract class ChatTest extends AppTest {
         return rows;
     }
 
-    protected static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Taps the chat's picture button and hands back a compressed photo, as PictureSelector returns it. */
     protected static void pick(Activity chat, int button, String name) throws Exception {
         click(chat, button);
         ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
-        LocalMedia photo = new LocalMedia();
-        photo.setCompressed(true);
-        photo.setCompressPath(picture(name).getPath());
-        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo))));
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, picked(picture(name)));
     }
 
     /** A finger held on the view past the long-press time, then lifted. */

@@ -93,7 +93,7 @@ final class Account {
         return null;
     }
 
-    private static boolean badPassword(String pwd) {
+    static boolean badPassword(String pwd) {
         return pwd.length() < 6 || pwd.length() > 20;
     }
 
@@ -110,8 +110,8 @@ final class Account {
         if (!u.password.equals(r.p("password"))) {
             return Http.err(400, "密码错误");
         }
-        String identity = r.p("identity");
-        if (!identity.isEmpty() && !identity.equals(u.role)) {
+        // every account registers as a "user" (GlobalParams.myIdentify also knows "guest" and "matchmaker")
+        if (!r.p("identity").isEmpty() && !"user".equals(r.p("identity"))) {
             return Http.err(400, "账号身份不符");
         }
         u.lastLogin = System.currentTimeMillis();

@@ -25,13 +25,15 @@ final class ChatHttp {
     /** A chat group (an event's group): its members join through the events' JOIN_GROUP. */
     static final class Group {
         final String id;
-        volatile String name = "";
-        volatile String head = "";
+        final String name;
+        final String head;
         final Set<String> members = ConcurrentHashMap.newKeySet();
         final long created = System.currentTimeMillis();
 
-        Group(String id) {
+        Group(String id, String name, String head) {
             this.id = id;
+            this.name = name;
+            this.head = head;
         }
     }
 
@@ -48,33 +50,21 @@ final class ChatHttp {
     }
 
     static void routes() {
-        Http.im("/im/single/getOfflineMsgCount", ChatHttp::offlineCount);
-        Http.im("/im/single/getCommList", ChatHttp::commList);
-        Http.im("/im/single/getHistoryMsg", ChatHttp::singleHistory);
-        Http.im("/im/single/deleteRecords", ChatHttp::singleDeleteRecords);
-        Http.im("/im/single/deleteOneMsg", r -> deleteOne(r, false));
-        Http.im("/im/group/getGroupHistoryMsg", ChatHttp::groupHistory);
-        Http.im("/im/group/deleteRecords", ChatHttp::groupDeleteRecords);
-        Http.im("/im/group/removeUserToGroup", ChatHttp::removeUser);
-        Http.im("/im/group/deleteOneMsg", r -> deleteOne(r, true));
+        Http.im("/im/single/getOfflineMsgCount", needs(ChatHttp::offlineCount, "fromId"));
+        Http.im("/im/single/getCommList", needs(ChatHttp::commList, "userId", "type"));
+        Http.im("/im/single/getHistoryMsg", needs(ChatHttp::singleHistory, "fromId", "toId"));
+        Http.im("/im/single/deleteRecords", needs(ChatHttp::singleDeleteRecords, "fromId", "toId"));
+        Http.im("/im/single/deleteOneMsg", needs(r -> deleteOne(r, false), "fromId", "toId", "msgId"));
+        Http.im("/im/group/getGroupHistoryMsg", needs(ChatHttp::groupHistory, "fromId", "groupId"));
+        Http.im("/im/group/deleteRecords", needs(ChatHttp::groupDeleteRecords, "fromId", "groupId"));
+        Http.im("/im/group/removeUserToGroup", needs(ChatHttp::removeUser, "fromId", "groupId"));
+        Http.im("/im/group/deleteOneMsg", needs(r -> deleteOne(r, true), "fromId", "groupId", "msgId"));
         Http.im("/file/upload", ChatHttp::upload);
     }
 
     static void reset() {
         offline.clear();
         groups.clear();
-    }
-
-    /** The group with this id, made when new; a non-empty name or head replaces the old one. */
-    static Group group(String id, String name, String head) {
-        Group g = groups.computeIfAbsent(id, Group::new);
-        if (name != null && !name.isEmpty()) {
-            g.name = name;
-        }
-        if (head != null && !head.isEmpty()) {
-            g.head = head;
-        }
-        return g;
     }
 
     private static JsonObject reply(JsonElement data) {
@@ -91,14 +81,16 @@ final class ChatHttp {
         return o;
     }
 
-    /** The first of these fields that is empty, or null. */
-    private static String missing(Http.Req r, String... keys) {
-        for (String k : keys) {
-            if (r.p(k).isEmpty()) {
-                return k;
+    /** Runs h once every one of these fields is given; else the failure naming the first that isn't. */
+    private static Http.Handler needs(Http.Handler h, String... keys) {
+        return r -> {
+            for (String k : keys) {
+                if (r.p(k).isEmpty()) {
+                    return fail(k + "为空");
+                }
             }
-        }
-        return null;
+            return h.handle(r);
+        };
     }
 
     private static boolean between(Message m, String a, String b) {
@@ -127,9 +119,6 @@ final class ChatHttp {
 
     /** {appKey, fromId}: the number of messages waiting for fromId. */
     private static JsonObject offlineCount(Http.Req r) {
-        if (r.p("fromId").isEmpty()) {
-            return fail("fromId为空");
-        }
         List<ImServer.Msg> l = offline.get(r.p("fromId"));
         return reply(new JsonPrimitive(l == null ? 0 : l.size()));
     }
@@ -140,9 +129,6 @@ final class ChatHttp {
      */
     private static JsonObject commList(Http.Req r) {
         String me = r.p("userId");
-        if (missing(r, "userId", "type") != null) {
-            return fail(missing(r, "userId", "type") + "为空");
-        }
         List<JsonObject> list = new ArrayList<>();
         if ("1".equals(r.p("type"))) {
             Map<String, Message> last = new LinkedHashMap<>();
@@ -204,10 +190,6 @@ final class ChatHttp {
 
     /** {fromId, toId, appKey}: their messages that fromId hasn't deleted, oldest first; read, so no longer offline. */
     private static JsonObject singleHistory(Http.Req r) {
-        String k = missing(r, "fromId", "toId");
-        if (k != null) {
-            return fail(k + "为空");
-        }
         String me = r.p("fromId");
         String peer = r.p("toId");
         JsonArray a = new JsonArray();
@@ -216,19 +198,20 @@ final class ChatHttp {
                 a.add(json(x.m));
             }
         }
+        read(me, peer);
+        return reply(a);
+    }
+
+    /** The messages from peer no longer wait for me. */
+    private static void read(String me, String peer) {
         List<ImServer.Msg> l = offline.get(me);
         if (l != null) {
             l.removeIf(x -> x.m.getFromId().equals(peer));
         }
-        return reply(a);
     }
 
     /** {appKey, fromId, toId}: deletes the conversation for fromId alone. */
     private static JsonObject singleDeleteRecords(Http.Req r) {
-        String k = missing(r, "fromId", "toId");
-        if (k != null) {
-            return fail(k + "为空");
-        }
         String me = r.p("fromId");
         String peer = r.p("toId");
         for (ImServer.Msg x : ImServer.history) {
@@ -236,19 +219,12 @@ final class ChatHttp {
                 x.hiddenFor.add(me);
             }
         }
-        List<ImServer.Msg> l = offline.get(me);
-        if (l != null) {
-            l.removeIf(x -> x.m.getFromId().equals(peer));
-        }
+        read(me, peer);
         return reply(new JsonPrimitive(""));
     }
 
     /** {appKey, fromId, groupId}: the group's messages that fromId hasn't deleted, oldest first. */
     private static JsonObject groupHistory(Http.Req r) {
-        String k = missing(r, "fromId", "groupId");
-        if (k != null) {
-            return fail(k + "为空");
-        }
         JsonArray a = new JsonArray();
         for (ImServer.Msg x : ImServer.history) {
             if (inGroup(x.m, r.p("groupId")) && !x.hiddenFor.contains(r.p("fromId"))) {
@@ -260,10 +236,6 @@ final class ChatHttp {
 
     /** {appKey, groupId, fromId}: deletes the group's messages for fromId alone. */
     private static JsonObject groupDeleteRecords(Http.Req r) {
-        String k = missing(r, "fromId", "groupId");
-        if (k != null) {
-            return fail(k + "为空");
-        }
         for (ImServer.Msg x : ImServer.history) {
             if (inGroup(x.m, r.p("groupId"))) {
                 x.hiddenFor.add(r.p("fromId"));
@@ -274,10 +246,6 @@ final class ChatHttp {
 
     /** {appKey, groupId, fromId}: fromId leaves the group. */
     private static JsonObject removeUser(Http.Req r) {
-        String k = missing(r, "fromId", "groupId");
-        if (k != null) {
-            return fail(k + "为空");
-        }
         Group g = groups.get(r.p("groupId"));
         if (g == null || !g.members.remove(r.p("fromId"))) {
             return fail("不在该群组中");
@@ -290,10 +258,6 @@ final class ChatHttp {
      * isWithdraw}: "0" withdraws fromId's own message for everyone, else deletes it for fromId.
      */
     private static JsonObject deleteOne(Http.Req r, boolean group) {
-        String k = missing(r, "fromId", group ? "groupId" : "toId", "msgId");
-        if (k != null) {
-            return fail(k + "为空");
-        }
         String me = r.p("fromId");
         ImServer.Msg msg = null;
         for (ImServer.Msg x : ImServer.history) {

@@ -1,7 +1,6 @@
 package stub.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
@@ -13,7 +12,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Function;
 import java.util.function.Predicate;
 
 /**
@@ -87,17 +85,17 @@ final class Circle {
 
     static void routes() {
         Http.des3("circleAll", Circle::all);
-        Http.des3("circleMine", r -> r.user() == null ? Http.err(400, "请先登录") : ofUser(r, r.user()));
+        Http.des3("circleMine", Http.loggedIn(Circle::ofUser));
         Http.des3("circleTa", r -> {
             Store.User u = Store.byId(r.p("viewUserId"));
             return u == null || !u.complete ? Http.err(400, "该用户不存在") : ofUser(r, u);
         });
         Http.des3("circleDetail", Circle::detail);
-        Http.des3("circleZan", Circle::zan);
-        Http.des3("circleComment", Circle::comment);
-        Http.des3("circleDelComment", Circle::delComment);
-        Http.des3("circleDel", Circle::del);
-        Http.des3("circlePublish", Circle::publish);
+        Http.des3("circleZan", Http.loggedIn(Circle::zan));
+        Http.des3("circleComment", Http.loggedIn(Circle::comment));
+        Http.des3("circleDelComment", Http.loggedIn(Circle::delComment));
+        Http.des3("circleDel", Http.loggedIn(Circle::del));
+        Http.des3("circlePublish", Http.loggedIn(Circle::publish));
         if (!Store.extras.contains(EXTRA)) {
             Store.extras.add(EXTRA);
         }
@@ -110,23 +108,6 @@ final class Circle {
 
     static String time(long t) {
         return TIME.format(Instant.ofEpochMilli(t).atZone(ZoneId.systemDefault()));
-    }
-
-    /**
-     * Page `page` (from 1) of a list, `size` items a page: 201 when the list is empty (the client
-     * then empties its list), 202 past the last page.
-     */
-    static <T> JsonObject page(List<T> list, String page, int size, Function<T, JsonElement> item) {
-        int p = page.matches("\\d+") ? Math.max(1, Integer.parseInt(page)) : 1;
-        int from = (p - 1) * size;
-        if (from >= list.size()) {
-            return p == 1 ? Http.err(201, "暂无数据") : Http.err(202, "没有更多数据了");
-        }
-        JsonArray a = new JsonArray();
-        for (T t : list.subList(from, Math.min(from + size, list.size()))) {
-            a.add(item.apply(t));
-        }
-        return Http.ok("", a);
     }
 
     private static List<Post> newest(Predicate<Post> keep) {
@@ -216,14 +197,14 @@ final class Circle {
         Store.User viewer = r.user();
         List<Post> list = newest(p -> p.author.complete
                 && (viewer == null || !viewer.black.contains(p.author.id) && !p.author.black.contains(viewer.id)));
-        return page(list, r.p("currentPage"), 10, p -> json(p, viewer, false));
+        return Http.page(list, r.p("currentPage"), 10, 201, p -> json(p, viewer, false));
     }
 
     /** {currentPage}: {userInfo (the header), dynamiclist (u's posts, newest first, 10 a page)}. */
     private static JsonObject ofUser(Http.Req r, Store.User u) {
         Store.User viewer = r.user();
         List<Post> list = newest(p -> p.author == u);
-        JsonObject page = page(list, r.p("currentPage"), 10, p -> json(p, viewer, false));
+        JsonObject page = Http.page(list, r.p("currentPage"), 10, 201, p -> json(p, viewer, false));
         if (page.get("errNum").getAsInt() != 200) {
             return page;
         }
@@ -250,12 +231,8 @@ final class Circle {
     }
 
     /** {dynamicId}: likes the post, or takes the like back when the caller already liked it. */
-    private static JsonObject zan(Http.Req r) {
-        Store.User u = r.user();
+    private static JsonObject zan(Http.Req r, Store.User u) {
         Post p = find(r.p("dynamicId"));
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
         if (p == null) {
             return Http.err(400, "该动态不存在或已删除");
         }
@@ -271,12 +248,8 @@ final class Circle {
      * it a reply under that comment (or under the comment of the reply it names), addressed to
      * toUserId (default: the post's author).
      */
-    private static JsonObject comment(Http.Req r) {
-        Store.User u = r.user();
+    private static JsonObject comment(Http.Req r, Store.User u) {
         Post p = find(r.p("dynamicId"));
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
         if (p == null) {
             return Http.err(400, "该动态不存在或已删除");
         }
@@ -302,11 +275,7 @@ final class Circle {
     }
 
     /** {id}: deletes one's own comment (with its replies) or reply; the post's author may delete any on it. */
-    private static JsonObject delComment(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject delComment(Http.Req r, Store.User u) {
         for (Post p : posts) {
             for (Comment c : p.comments) {
                 if (c.id.equals(r.p("id"))) {
@@ -322,12 +291,8 @@ final class Circle {
     }
 
     /** {id}: deletes one's own post. */
-    private static JsonObject del(Http.Req r) {
-        Store.User u = r.user();
+    private static JsonObject del(Http.Req r, Store.User u) {
         Post p = find(r.p("id"));
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
         if (p == null) {
             return Http.err(400, "该动态不存在或已删除");
         }
@@ -339,11 +304,7 @@ final class Circle {
     }
 
     /** {content, address}, multipart with the pictures as files: a new post; text or a picture is needed. */
-    private static JsonObject publish(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject publish(Http.Req r, Store.User u) {
         List<String> pics = new ArrayList<>(r.files.values());
         if (r.p("content").isEmpty() && pics.isEmpty()) {
             return Http.err(400, "请输入内容或选择图片");

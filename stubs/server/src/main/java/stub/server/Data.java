@@ -13,8 +13,9 @@ import java.nio.file.Paths;
 
 /**
  * What an operator enters on the real server, read from data.json (system property stub.data,
- * default stubs/server/data.json): splash ad, update record, option menus, banners, report
- * reasons. Pictures it names ("files/...") are served from the folder beside it.
+ * default stubs/server/data.json): splash ad, update record, banners and notices, option menus,
+ * report reasons, gifts, pages, events. Pictures it names ("files/...") are served from the folder
+ * beside it.
  */
 final class Data {
 

@@ -1,6 +1,5 @@
 package stub.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -52,7 +51,7 @@ final class Event {
         Http.des3("eventDetail", Event::detail);
         Http.des3("eventSignUp", Event::signUp);
         Http.des3("eventCancel", Event::cancel);
-        Http.des3("eventJoinGroup", Event::joinGroup);
+        Http.des3("eventJoinGroup", Http.loggedIn(Event::joinGroup));
         Http.des3("eventShare", Event::share);
         Http.des3("eventMembers", Event::members);
         Http.des3("myEvent", Event::mine);
@@ -156,7 +155,7 @@ final class Event {
             }
         }
         list.sort(Comparator.comparing((JsonObject e) -> s(e, "date")).reversed());
-        return Circle.page(list, r.p("PAGE"), 5, e -> {
+        return Http.page(list, r.p("PAGE"), 5, 201, e -> {
             JsonObject o = new JsonObject();
             o.addProperty("ID", s(e, "id"));
             o.addProperty("THEME", s(e, "theme"));
@@ -254,17 +253,14 @@ final class Event {
     }
 
     /** {GROUPID, GROUPNAME}: the caller, signed up for the event, joins its IM group. */
-    private static JsonObject joinGroup(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject joinGroup(Http.Req r, Store.User u) {
         for (JsonObject e : events()) {
             if (!s(e, "groupId").isEmpty() && s(e, "groupId").equals(r.p("GROUPID"))) {
                 if (signUpOf(e, u) == null) {
                     return Http.err(400, "报名后才能加入群聊");
                 }
-                ChatHttp.group(s(e, "groupId"), s(e, "groupName"), s(e, "pic")).members.add(u.id);
+                ChatHttp.groups.computeIfAbsent(s(e, "groupId"), id -> new ChatHttp.Group(id, s(e, "groupName"), s(e, "pic")))
+                        .members.add(u.id);
                 return Http.ok("已加入群聊");
             }
         }
@@ -300,7 +296,7 @@ final class Event {
                 list.add(x);
             }
         }
-        return Circle.page(list, r.p("page"), 10, x -> {
+        return Http.page(list, r.p("page"), 10, 201, x -> {
             JsonObject full = Store.json(x.user, viewer);
             JsonObject o = new JsonObject();
             for (String key : new String[]{"ID", "NICKNAME", "SEX", "AGE", "HEIGHT", "JOB", "EDUCATION", "SALARY", "INSTEREST"}) {
@@ -329,7 +325,7 @@ final class Event {
             }
         }
         list.sort(Comparator.comparingLong((JsonObject e) -> -signUpOf(e, u).time));
-        return Circle.page(list, r.p("PAGE"), 5, e -> {
+        return Http.page(list, r.p("PAGE"), 5, 201, e -> {
             SignUp x = signUpOf(e, u);
             JsonObject o = new JsonObject();
             for (String k : new String[]{"theme", "address", "date", "gaodelng", "gaodelat", "baidulng", "baidulat"}) {
@@ -390,19 +386,15 @@ final class Event {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
-    private static String esc(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
     /** GET {id}: the event's page (the detail's WebView and the shared link). */
     private static Http.Raw content(Http.Req r) {
         JsonObject e = event(r.p("id"));
         if (e == null) {
             return Http.html("活动不存在", "");
         }
-        return Http.html(esc(s(e, "theme")), "<img src=\"/" + s(e, "pic") + "\" style=\"width:100%\"><p>时间：" + esc(s(e, "date"))
-                + "</p><p>地点：" + esc(s(e, "address")) + "</p><p>费用：" + esc(s(e, "cost")) + "</p><p>主办：" + esc(s(e, "sponsor"))
-                + "</p><p>" + esc(s(e, "intro")) + "</p><p>已报名" + list(e).size() + "人</p>");
+        return Http.html(Http.esc(s(e, "theme")), "<img src=\"/" + s(e, "pic") + "\" style=\"width:100%\"><p>时间：" + Http.esc(s(e, "date"))
+                + "</p><p>地点：" + Http.esc(s(e, "address")) + "</p><p>费用：" + Http.esc(s(e, "cost")) + "</p><p>主办：" + Http.esc(s(e, "sponsor"))
+                + "</p><p>" + Http.esc(s(e, "intro")) + "</p><p>已报名" + list(e).size() + "人</p>");
     }
 
     /**
@@ -424,12 +416,12 @@ final class Event {
             }
         }
         String photo = r.p("photo").isEmpty() ? "files/avatar.png" : r.p("photo");
-        String head = "<p><img src=\"/" + esc(photo) + "\" width=\"48\"> " + esc(r.p("nikename")) + "，摇一摇，遇见现场的TA</p>";
+        String head = "<p><img src=\"/" + Http.esc(photo) + "\" width=\"48\"> " + Http.esc(r.p("nikename")) + "，摇一摇，遇见现场的TA</p>";
         if (pool.isEmpty()) {
             return Http.html("摇一摇", head + "<p>现场还没有可以摇到的人，稍后再试</p><a href=\"\">再摇一次</a>");
         }
         SignUp x = pool.get(ThreadLocalRandom.current().nextInt(pool.size()));
-        return Http.html("摇一摇", head + "<p>你摇到了：</p><p><img src=\"/" + esc(pic(x.user)) + "\" width=\"96\"> "
-                + esc(x.user.f("nickname")) + "（签到号" + x.number + "）</p><a href=\"\">再摇一次</a>");
+        return Http.html("摇一摇", head + "<p>你摇到了：</p><p><img src=\"/" + Http.esc(pic(x.user)) + "\" width=\"96\"> "
+                + Http.esc(x.user.f("nickname")) + "（签到号" + x.number + "）</p><a href=\"\">再摇一次</a>");
     }
 }

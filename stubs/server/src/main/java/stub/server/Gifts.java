@@ -11,9 +11,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Gifts: the catalogue (data.json "gifts": {id, name, picPath, chargeName, meili}, as LoveGift
- * reads it; GIFT_LIST), giving one (GIVE_GIFT from ActivityGiftShop: the receiver gains its charm),
- * and the gifts a user received (MY_GIFTS_IN,
- * TA_GIFTS_IN: MyGift's keys), also shown in the user JSON as gifts[] and giftSum.
+ * reads it; GIFT_LIST), giving one (GIVE_GIFT from ActivityGiftShop: the receiver gains its charm;
+ * a priced gift stays unpaid), and the gifts a user received (MY_GIFTS_IN, TA_GIFTS_IN: MyGift's
+ * keys), also shown in the user JSON as gifts[] and giftSum.
  */
 final class Gifts {
 
@@ -56,13 +56,13 @@ final class Gifts {
     }
 
     static void routes() {
-        Http.des3("myGiftsIn", r -> r.user() == null ? Http.err(400, "请先登录") : received(r, r.user()));
+        Http.des3("myGiftsIn", Http.loggedIn(Gifts::received));
         Http.des3("taGiftsIn", r -> {
             Store.User u = Store.byId(r.p("receiverId"));
             return u == null || !u.complete ? Http.err(400, "该用户不存在") : received(r, u);
         });
         Http.des3("giftList", Gifts::catalogue);
-        Http.des3("giveGift", Gifts::give);
+        Http.des3("giveGift", Http.loggedIn(Gifts::give));
         if (!Store.extras.contains(EXTRA)) {
             Store.extras.add(EXTRA);
         }
@@ -85,7 +85,7 @@ final class Gifts {
 
     /** {currentPage}: the gifts `u` received, newest first, 10 a page. */
     private static JsonObject received(Http.Req r, Store.User u) {
-        return Http.page(newestTo(u), r.p("currentPage"), g -> {
+        return Http.page(newestTo(u), r.p("currentPage"), 10, 202, g -> {
             int meili = g.gift.get("meili").getAsInt() * g.num;
             JsonObject o = new JsonObject();
             o.addProperty("GIFTLOG_ID", g.id);
@@ -113,12 +113,8 @@ final class Gifts {
     }
 
     /** {receiverId, giftId, giftNum (default 1)}: the receiver gains the gift's charm. */
-    private static JsonObject give(Http.Req r) {
-        Store.User me = r.user();
+    private static JsonObject give(Http.Req r, Store.User me) {
         Store.User to = Store.byId(r.p("receiverId"));
-        if (me == null) {
-            return Http.err(400, "请先登录");
-        }
         if (to == null || !to.complete || to == me) {
             return Http.err(400, "该用户不存在");
         }

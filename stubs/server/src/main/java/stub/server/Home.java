@@ -153,7 +153,7 @@ final class Home {
                 order = Comparator.comparingInt(u -> -Store.integrity(u));
         }
         list.sort(order);
-        return Http.page(list, r.p("currentPage"), u -> Store.json(u, viewer));
+        return Http.page(list, r.p("currentPage"), 10, 202, u -> Store.json(u, viewer));
     }
 
     /** The option fields match when the user's key is one of the keys sent ("2,4" from a multi-select). */

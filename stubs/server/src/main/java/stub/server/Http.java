@@ -45,13 +45,8 @@ final class Http {
 
     /** One request: its form fields, and its uploaded files as the relative paths they are served at. */
     static final class Req {
-        final String path;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, String> files = new LinkedHashMap<>();
-
-        Req(String path) {
-            this.path = path;
-        }
 
         /** A field, trimmed; "" when absent. */
         String p(String key) {
@@ -63,6 +58,19 @@ final class Http {
         Store.User user() {
             return Store.byId(p("userId"));
         }
+    }
+
+    /** A handler for a logged-in caller (see loggedIn). */
+    interface UserHandler {
+        JsonObject handle(Req r, Store.User me) throws Exception;
+    }
+
+    /** Runs h for a logged-in caller; any other gets "请先登录". */
+    static Handler loggedIn(UserHandler h) {
+        return r -> {
+            Store.User me = r.user();
+            return me == null ? err(400, "请先登录") : h.handle(r, me);
+        };
     }
 
     private static final class Route {
@@ -101,6 +109,11 @@ final class Http {
         raws.put(APP + name, h);
     }
 
+    /** Text made safe for an HTML page or XML. */
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     static Raw html(String title, String body) {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3>" + body + "</body></html>";
@@ -120,7 +133,10 @@ final class Http {
         routes.put(APP + name, new Route(h, false, true));
     }
 
-    /** An IM HTTP endpoint (any IM host, e.g. "/im/single/getOfflineMsgCount"): plain JSON, no token. */
+    /**
+     * A path outside the app's API, on any host: the IM service's (e.g. "/im/single/getOfflineMsgCount")
+     * or the operator's ("/admin/..."); plain JSON, no token.
+     */
     static void im(String path, Handler h) {
         routes.put(path, new Route(h, false, false));
     }
@@ -149,15 +165,18 @@ final class Http {
         return envelope(errNum, msg, null);
     }
 
-    /** Page `currentPage` (from 1) of a list, 10 items a page; 202 when it holds none. */
-    static <T> JsonObject page(List<T> list, String currentPage, Function<T, JsonElement> item) {
+    /**
+     * Page `currentPage` (from 1) of a list, `size` items a page: 202 past the last page, and
+     * `none` (201 where the client then empties its list, else 202) when the list is empty.
+     */
+    static <T> JsonObject page(List<T> list, String currentPage, int size, int none, Function<T, JsonElement> item) {
         int page = currentPage.matches("\\d+") ? Math.max(1, Integer.parseInt(currentPage)) : 1;
-        int from = (page - 1) * 10;
+        int from = (page - 1) * size;
         if (from >= list.size()) {
-            return err(202, "没有更多数据了");
+            return page == 1 && none == 201 ? err(201, "暂无数据") : err(202, "没有更多数据了");
         }
         JsonArray a = new JsonArray();
-        for (T t : list.subList(from, Math.min(from + 10, list.size()))) {
+        for (T t : list.subList(from, Math.min(from + size, list.size()))) {
             a.add(item.apply(t));
         }
         return ok("", a);
@@ -186,15 +205,11 @@ final class Http {
             }
             RawHandler raw = raws.get(path);
             if (raw != null) {
-                Req r = parse(ex, path);
+                Req r = parse(ex);
                 StubServer.log(ex.getRequestMethod() + " " + host(ex) + path + " " + shown(r));
                 Raw a = raw.handle(r);
                 StubServer.log("  -> " + a.type + ", " + a.body.length + " bytes");
-                ex.getResponseHeaders().set("Content-Type", a.type);
-                ex.sendResponseHeaders(200, a.body.length);
-                try (OutputStream o = ex.getResponseBody()) {
-                    o.write(a.body);
-                }
+                send(ex, 200, a.type, a.body);
                 return;
             }
             Route route = routes.get(path);
@@ -203,7 +218,7 @@ final class Http {
                 send(ex, 404, "text/plain; charset=utf-8", "no such endpoint: " + path);
                 return;
             }
-            Req r = parse(ex, path);
+            Req r = parse(ex);
             StubServer.log(ex.getRequestMethod() + " " + host(ex) + path + " " + shown(r));
             JsonObject body = route.token && !tokenOk(r.p("token")) ? err(400, "token无效") : route.handler.handle(r);
             String text = body.toString();
@@ -245,17 +260,16 @@ final class Http {
         }
         String type = URLConnection.guessContentTypeFromName(f.getFileName().toString());
         byte[] b = Files.readAllBytes(f);
-        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
-        ex.sendResponseHeaders(200, b.length);
-        try (OutputStream o = ex.getResponseBody()) {
-            o.write(b);
-        }
+        send(ex, 200, type == null ? "application/octet-stream" : type, b);
         StubServer.log("GET " + path + " -> " + b.length + " bytes");
         return true;
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] b = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, b.length);
         try (OutputStream o = ex.getResponseBody()) {
@@ -263,8 +277,8 @@ final class Http {
         }
     }
 
-    private static Req parse(HttpExchange ex, String path) throws IOException {
-        Req r = new Req(path);
+    private static Req parse(HttpExchange ex) throws IOException {
+        Req r = new Req();
         form(r.params, ex.getRequestURI().getRawQuery());
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");

@@ -11,9 +11,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * One's own data: the avatar (UPLOAD_MY_ICON2, MyFragment and FragmentSelf), the album
  * (UPLOAD_MY_PIC2, DEL_MY_PIC, ActivityLoveMyPics; both uploads answer plain JSON; PIC_PRAISE from
- * ActivityPicPreview) and the profile
- * edit (EDITMYINFOS from ActivityLoveInfosEditMyBaseInfos and the hobby and introduction editors:
- * only the fields sent change, and USER_INFO and search show them).
+ * ActivityPicPreview) and the profile edit (EDITMYINFOS from ActivityLoveInfosEditMyBaseInfos and
+ * the hobby and introduction editors: only the fields sent change, and USER_INFO and search show them).
  */
 final class MyInfo {
 
@@ -24,11 +23,11 @@ final class MyInfo {
     }
 
     static void routes() {
-        Http.plain("uploadMyIcon2", MyInfo::uploadIcon);
-        Http.plain("uploadMyPic2", MyInfo::uploadPic);
-        Http.des3("delMyPic", MyInfo::delPics);
-        Http.des3("editMyInfos", MyInfo::edit);
-        Http.des3("picPraise", MyInfo::praisePic);
+        Http.plain("uploadMyIcon2", Http.loggedIn(MyInfo::uploadIcon));
+        Http.plain("uploadMyPic2", Http.loggedIn(MyInfo::uploadPic));
+        Http.des3("delMyPic", Http.loggedIn(MyInfo::delPics));
+        Http.des3("editMyInfos", Http.loggedIn(MyInfo::edit));
+        Http.des3("picPraise", Http.loggedIn(MyInfo::praisePic));
     }
 
     static void reset() {
@@ -36,11 +35,7 @@ final class MyInfo {
     }
 
     /** multipart {file0}: the new avatar; retData its path. */
-    private static JsonObject uploadIcon(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject uploadIcon(Http.Req r, Store.User u) {
         String path = r.files.get("file0");
         if (path == null) {
             return Http.err(400, "请选择图片");
@@ -50,11 +45,7 @@ final class MyInfo {
     }
 
     /** multipart {file0}: one more album photo, up to MAX_PICS; retData its path. */
-    private static JsonObject uploadPic(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject uploadPic(Http.Req r, Store.User u) {
         String path = r.files.get("file0");
         if (path == null) {
             return Http.err(400, "请选择图片");
@@ -67,11 +58,7 @@ final class MyInfo {
     }
 
     /** {id: "id1,id2"}: deletes those photos of the caller's album. */
-    private static JsonObject delPics(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject delPics(Http.Req r, Store.User u) {
         List<String> ids = Arrays.asList(r.p("id").split(","));
         if (!u.pics.removeIf(p -> ids.contains(p.id))) {
             return Http.err(400, "照片不存在");
@@ -80,11 +67,7 @@ final class MyInfo {
     }
 
     /** {picId}: the caller praises an album photo (ActivityPicPreview); once per photo. */
-    private static JsonObject praisePic(Http.Req r) {
-        Store.User me = r.user();
-        if (me == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject praisePic(Http.Req r, Store.User me) {
         List<Store.User> owners = Store.others(me, "");
         owners.add(me);
         for (Store.User u : owners) {
@@ -101,11 +84,7 @@ final class MyInfo {
      * {ID, and any profile field by its Store.FIELDS name: text as typed, options as their key,
      * ta_age/ta_height "0" or a range}: stores the fields sent; sex can't change.
      */
-    private static JsonObject edit(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject edit(Http.Req r, Store.User u) {
         if (!r.p("ID").isEmpty() && !r.p("ID").equals(u.id)) {
             return Http.err(400, "只能修改自己的资料");
         }

@@ -15,11 +15,11 @@ final class Profile {
 
     static void routes() {
         Http.des3("userInfo", Profile::userInfo);
-        Http.des3("myDataPage", Profile::mine);
-        Http.plain("myUserData", Profile::mine);
-        Http.des3("addBlackList", Profile::addBlackList);
-        Http.plain("blackList", Profile::blackList);
-        Http.plain("cancelBlack", Profile::cancelBlack);
+        Http.des3("myDataPage", Http.loggedIn(Profile::mine));
+        Http.plain("myUserData", Http.loggedIn(Profile::mine));
+        Http.des3("addBlackList", Http.loggedIn(Profile::addBlackList));
+        Http.plain("blackList", Http.loggedIn(Profile::blackList));
+        Http.plain("cancelBlack", Http.loggedIn(Profile::cancelBlack));
     }
 
     /** {targetId}: the user JSON of parseJsonUser, as the caller sees it; records the caller's visit. */
@@ -37,11 +37,7 @@ final class Profile {
      * user JSON}. Read by FragmentSelf, ActivityLoveMyPics, ActivityEventDetails (Des3) and by the
      * Kotlin data.model.User (plain).
      */
-    private static JsonObject mine(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject mine(Http.Req r, Store.User u) {
         JsonObject full = Store.json(u, u);
         JsonObject o = new JsonObject();
         o.addProperty("id", u.id);
@@ -55,12 +51,8 @@ final class Profile {
     }
 
     /** {userId, userIdBlack}. */
-    private static JsonObject addBlackList(Http.Req r) {
-        Store.User u = r.user();
+    private static JsonObject addBlackList(Http.Req r, Store.User u) {
         Store.User other = Store.byId(r.p("userIdBlack"));
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
         if (other == null || other == u) {
             return Http.err(400, "该用户不存在");
         }
@@ -69,11 +61,7 @@ final class Profile {
     }
 
     /** {token, userId}, plain: [{userId, pic, nickName}]. */
-    private static JsonObject blackList(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject blackList(Http.Req r, Store.User u) {
         JsonArray a = new JsonArray();
         for (String id : u.black) {
             Store.User b = Store.byId(id);
@@ -87,11 +75,7 @@ final class Profile {
     }
 
     /** {token, userId, blackId}, plain. */
-    private static JsonObject cancelBlack(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject cancelBlack(Http.Req r, Store.User u) {
         if (!u.black.remove(r.p("blackId"))) {
             return Http.err(400, "该用户不在黑名单中");
         }

@@ -10,16 +10,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The settings screen's endpoints (ActivitySet): the about, privacy and agreement pages and the app
  * share text (data.json "pages" and "appShare"), the update check (the record of data.json "update",
  * until an operator publishes another through POST /admin/publishUpdate {versionNum, versionName,
- * content, versionUrl, alert, force}), leaving the service (REMOVE_USER), feedback,
- * changing the password (ActivityChangePwd), and reports
- * (REPORT_LIST from data.json "reportReasons", REPORT from ReportNewActivity and
- * UserDetailsPresenter). Reports are kept and logged: reviewing them is an operator's job.
+ * content, versionUrl, alert, force}), leaving the service (REMOVE_USER), feedback, changing the
+ * password (ActivityChangePwd), and reports (REPORT_LIST from data.json "reportReasons", REPORT
+ * from ReportNewActivity, UserDetailsPresenter and ActivityReport). Reports are kept and logged,
+ * feedback is logged: reading them is an operator's job.
  */
 final class Settings {
 
-    /** The reports received, as {reporter, against, reason, content, files}; the feedback, as {userId, content, contact}. */
+    /** The reports received, as {reporter, against, reason, content, files}. */
     static final List<JsonObject> reports = new CopyOnWriteArrayList<>();
-    static final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     /** The latest version record that the update check hands out. */
     private static volatile JsonObject update;
 
@@ -33,16 +32,15 @@ final class Settings {
         Http.raw("about", r -> page("about"));
         Http.raw("privacy", r -> page("privacy"));
         Http.raw("agreement", r -> page("agreement"));
-        Http.des3("removeUser", Settings::removeUser);
+        Http.des3("removeUser", Http.loggedIn(Settings::removeUser));
         Http.des3("reportList", r -> Http.ok("", Data.array("reportReasons")));
         Http.des3("report", Settings::report);
-        Http.des3("feedback", Settings::feedback);
-        Http.des3("changePwd", Settings::changePwd);
+        Http.des3("feedback", Http.loggedIn(Settings::feedback));
+        Http.des3("changePwd", Http.loggedIn(Settings::changePwd));
     }
 
     static void reset() {
         reports.clear();
-        feedback.clear();
         update = Data.object("update");
     }
 
@@ -82,11 +80,7 @@ final class Settings {
     }
 
     /** {marryId}: the caller found a partner and leaves: the account can no longer log in nor be found. */
-    private static JsonObject removeUser(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject removeUser(Http.Req r, Store.User u) {
         if (!r.p("marryId").isEmpty() && !r.p("marryId").equals(u.id)) {
             return Http.err(400, "只能注销自己的账号");
         }
@@ -130,38 +124,24 @@ final class Settings {
         return Http.ok("举报成功，我们会尽快处理");
     }
 
-    /** {content, contact}. */
-    private static JsonObject feedback(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    /** {content, contact}: logged for the operator. */
+    private static JsonObject feedback(Http.Req r, Store.User u) {
         if (r.p("content").isEmpty()) {
             return Http.err(400, "请输入反馈内容");
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("userId", u.id);
-        o.addProperty("content", r.p("content"));
-        o.addProperty("contact", r.p("contact"));
-        feedback.add(o);
-        StubServer.log("feedback: " + o);
+        StubServer.log("feedback from " + u.id + ": " + r.p("content") + " (contact: " + r.p("contact") + ")");
         return Http.ok("感谢您的反馈");
     }
 
     /** {oldPassword, password}: the new password of 6-20 characters replaces the old one. */
-    private static JsonObject changePwd(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject changePwd(Http.Req r, Store.User u) {
         if (!u.password.equals(r.p("oldPassword"))) {
             return Http.err(400, "原密码错误");
         }
-        String pwd = r.p("password");
-        if (pwd.length() < 6 || pwd.length() > 20) {
+        if (Account.badPassword(r.p("password"))) {
             return Http.err(400, "密码为6-20位");
         }
-        u.password = pwd;
+        u.password = r.p("password");
         return Http.ok("密码修改成功");
     }
 }

@@ -48,11 +48,11 @@ final class Social {
         Http.raw("userPage", Social::userPage);
         Http.des3("arrangeDate", act("userIdInvite", (me, ta) -> ask(me, ta, arranged, "已提交，红娘会尽快为您安排约会", "已提交过，请等待红娘安排")));
         Http.des3("appointment", act("invitedUserId", (me, ta) -> ask(me, ta, appointments, "已向对方发出约会邀请", "已邀请过对方，请等待回复")));
-        Http.des3("iLike", r -> likeList(r, "1"));
-        Http.des3("likeEachOther", r -> likeList(r, "2"));
-        Http.des3("likeMe", r -> likeList(r, "3"));
-        Http.des3("iFocus", r -> likeList(r, "4"));
-        Http.des3("sawMe", Social::sawMe);
+        Http.des3("iLike", Http.loggedIn((r, me) -> likeList(r, me, "1")));
+        Http.des3("likeEachOther", Http.loggedIn((r, me) -> likeList(r, me, "2")));
+        Http.des3("likeMe", Http.loggedIn((r, me) -> likeList(r, me, "3")));
+        Http.des3("iFocus", Http.loggedIn((r, me) -> likeList(r, me, "4")));
+        Http.des3("sawMe", Http.loggedIn(Social::sawMe));
     }
 
     static void reset() {
@@ -82,17 +82,10 @@ final class Social {
 
     /** An action of the caller on the registered user named by field `key`. */
     private static Http.Handler act(String key, Act a) {
-        return r -> {
-            Store.User me = r.user();
+        return Http.loggedIn((r, me) -> {
             Store.User ta = Store.byId(r.p(key));
-            if (me == null) {
-                return Http.err(400, "请先登录");
-            }
-            if (ta == null || !ta.complete || ta == me) {
-                return Http.err(400, "该用户不存在");
-            }
-            return a.run(me, ta);
-        };
+            return ta == null || !ta.complete || ta == me ? Http.err(400, "该用户不存在") : a.run(me, ta);
+        });
     }
 
     /** {targetId, huodongid}: a new like waits for the other's answer; one they sent is answered yes. */
@@ -143,11 +136,7 @@ final class Social {
         if (u == null || !u.complete) {
             return Http.html("用户不存在", "");
         }
-        return Http.html(esc(u.f("nickname")), "<p>" + esc(u.f("age")) + "岁</p><p>" + esc(u.f("introduction")) + "</p>");
-    }
-
-    static String esc(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return Http.html(Http.esc(u.f("nickname")), "<p>" + Http.esc(u.f("age")) + "岁</p><p>" + Http.esc(u.f("introduction")) + "</p>");
     }
 
     /** ARRANGE_DATE {userId, userIdInvite} and APPOINTMENT {invitedUserId}: recorded once per pair. */
@@ -194,11 +183,7 @@ final class Social {
      * {currentPage}: "1" whom I like (LIKEFLAG = my like's state), "2" mutual (ZHUDONG "1" I asked,
      * "2" they asked), "3" who likes me (their like's state), "4" whom I follow; newest first, 10 a page.
      */
-    private static JsonObject likeList(Http.Req r, String type) {
-        Store.User me = r.user();
-        if (me == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject likeList(Http.Req r, Store.User me, String type) {
         List<Row> rows = new ArrayList<>();
         if ("1".equals(type) || "2".equals(type)) {
             for (Map.Entry<String, Store.Like> e : me.likes.entrySet()) {
@@ -225,15 +210,11 @@ final class Social {
             }
         }
         rows.sort(Comparator.comparingLong(w -> -w.time));
-        return Http.page(rows, r.p("currentPage"), Social::rowJson);
+        return Http.page(rows, r.p("currentPage"), 10, 202, Social::rowJson);
     }
 
     /** {currentPage}: the users who opened the caller's profile, last visit first, 10 a page. */
-    private static JsonObject sawMe(Http.Req r) {
-        Store.User me = r.user();
-        if (me == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject sawMe(Http.Req r, Store.User me) {
         List<Row> rows = new ArrayList<>();
         for (Map.Entry<String, Long> e : visits.getOrDefault(me.id, Map.of()).entrySet()) {
             Store.User u = Store.byId(e.getKey());
@@ -242,6 +223,6 @@ final class Social {
             }
         }
         rows.sort(Comparator.comparingLong(w -> -w.time));
-        return Http.page(rows, r.p("currentPage"), Social::rowJson);
+        return Http.page(rows, r.p("currentPage"), 10, 202, Social::rowJson);
     }
 }

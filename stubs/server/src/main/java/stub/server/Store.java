@@ -24,7 +24,6 @@ final class Store {
     static final class Pic {
         final String id;
         final String path;
-        String state = "1";
         final Set<String> zan = new CopyOnWriteArraySet<>();
 
         Pic(String id, String path) {
@@ -37,8 +36,6 @@ final class Store {
         final String id;
         final String mobile;
         String password;
-        /** "user", "guest" or "matchmaker" (GlobalParams.myIdentify); the app registers "user" only. */
-        String role = "user";
         /** TYPE: "3" = a verified single member. */
         String type = "1";
         /** False between REGISTER_V103 and REGISTER_AFTER_V103. */
@@ -50,10 +47,10 @@ final class Store {
         final List<Pic> pics = new CopyOnWriteArrayList<>();
         /** Ids of the users this one blacklisted; ids of those who praised this one. */
         final Set<String> black = new CopyOnWriteArraySet<>();
+        final Set<String> praisedBy = new CopyOnWriteArraySet<>();
         /** This one's likes and follows, by the other user's id. */
         final Map<String, Like> likes = new ConcurrentHashMap<>();
         final Map<String, Long> focus = new ConcurrentHashMap<>();
-        final Set<String> praisedBy = new CopyOnWriteArraySet<>();
 
         User(String id, String mobile, String password) {
             this.id = id;
@@ -171,7 +168,7 @@ final class Store {
         o.addProperty("PICPATH", p.path);
         o.addProperty("PICZAN", String.valueOf(p.zan.size()));
         o.addProperty("ZANFLAG", viewer != null && p.zan.contains(viewer.id) ? "1" : "0");
-        o.addProperty("STATE", p.state);
+        o.addProperty("STATE", "1");
         return o;
     }
 

@@ -1,6 +1,5 @@
 package stub.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -18,8 +17,7 @@ import java.util.zip.ZipOutputStream;
  * application's status, as APPLY_PROGRESS answers it: "-1" none, "0" data in (proof still to
  * upload), "1" waiting for review, "2" passed (member type "3"), "3" rejected with a reason.
  * The review is a person's act on the real server; here a run decides it through
- * review(userId, pass, reason): StubServer.vipReview, or POST /admin/vipReview {userId, pass, reason}
- * (GET /admin/vipPending lists who waits).
+ * review(userId, pass, reason): StubServer.vipReview, or POST /admin/vipReview {userId, pass, reason}.
  */
 final class Vip {
 
@@ -43,23 +41,14 @@ final class Vip {
     }
 
     static void routes() {
-        Http.des3("aloneVipProgress", Vip::progress);
-        Http.des3("aloneVipInfoPrevious", Vip::previous);
-        Http.plain("aloneVipInfoPhoto", Vip::photo);
-        Http.des3("aloneVipInfoNow", Vip::submit);
+        Http.des3("aloneVipProgress", Http.loggedIn(Vip::progress));
+        Http.des3("aloneVipInfoPrevious", Http.loggedIn(Vip::previous));
+        Http.plain("aloneVipInfoPhoto", Http.loggedIn(Vip::photo));
+        Http.des3("aloneVipInfoNow", Http.loggedIn(Vip::submit));
         Http.raw("aloneVipProving", Vip::proving);
-        Http.plain("aloneVipUploadTestify", Vip::testify);
+        Http.plain("aloneVipUploadTestify", Http.loggedIn(Vip::testify));
         Http.im("/admin/vipReview", r -> review(r.p("userId"), "true".equals(r.p("pass")) || "1".equals(r.p("pass")), r.p("reason"))
                 ? Http.ok("已审核") : Http.err(400, "没有待审核的申请"));
-        Http.im("/admin/vipPending", r -> {
-            JsonArray a = new JsonArray();
-            apps.forEach((id, app) -> {
-                if ("1".equals(app.status)) {
-                    a.add(id);
-                }
-            });
-            return Http.ok("", a);
-        });
     }
 
     static void reset() {
@@ -92,11 +81,7 @@ final class Vip {
     }
 
     /** retData {status, reason}. */
-    private static JsonObject progress(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject progress(Http.Req r, Store.User u) {
         Application a = app(u);
         JsonObject o = new JsonObject();
         o.addProperty("status", "3".equals(u.type) ? "2" : a.status);
@@ -105,11 +90,7 @@ final class Vip {
     }
 
     /** retData AloneVIPUserInfo: the last application's form, else the profile; option and place fields also as text. */
-    private static JsonObject previous(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject previous(Http.Req r, Store.User u) {
         Application a = app(u);
         JsonObject o = new JsonObject();
         for (String k : PROFILE) {
@@ -131,20 +112,13 @@ final class Vip {
     }
 
     /** multipart {userpicFile}: plain, retData the stored path. */
-    private static JsonObject photo(Http.Req r) {
-        if (r.user() == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject photo(Http.Req r, Store.User me) {
         String path = r.files.get("userpicFile");
         return path == null ? Http.err(400, "请选择头像照片") : Http.ok("上传成功", new JsonPrimitive(path));
     }
 
     /** {name, idcard, height, maritalstate, nation, education, address, salary, companyname, job, comstate, mobile, userpic}. */
-    private static JsonObject submit(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject submit(Http.Req r, Store.User u) {
         Application a = app(u);
         JsonObject busy = busy(u, a);
         if (busy != null) {
@@ -168,10 +142,11 @@ final class Vip {
         if (!r.p("mobile").matches("1\\d{10}")) {
             return Http.err(400, "请填写正确的手机号");
         }
-        for (String k : new String[]{"name", "idcard", "height", "maritalstate", "nation", "education", "address", "salary",
-                "companyname", "job", "comstate", "mobile", "userpic"}) {
+        for (String k : PROFILE) {
             a.f.put(k, r.p(k));
         }
+        a.f.put("companyname", r.p("companyname"));
+        a.f.put("mobile", r.p("mobile"));
         a.status = "0";
         a.reason = "";
         return Http.ok("资料提交成功，请上传证明");
@@ -204,7 +179,7 @@ final class Vip {
                 for (String k : new String[]{"name", "idcard", "companyname", "job"}) {
                     t = t.replace("{" + k + "}", f.getOrDefault(k, u == null ? "" : u.f(k)));
                 }
-                doc.append("<w:p><w:r><w:t xml:space=\"preserve\">").append(Social.esc(t)).append("</w:t></w:r></w:p>");
+                doc.append("<w:p><w:r><w:t xml:space=\"preserve\">").append(Http.esc(t)).append("</w:t></w:r></w:p>");
             }
             entry(z, "word/document.xml", doc.append("</w:body></w:document>").toString());
         }
@@ -218,11 +193,7 @@ final class Vip {
     }
 
     /** multipart {idcardFile, applyFile}: plain; the application then waits for review. */
-    private static JsonObject testify(Http.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return Http.err(400, "请先登录");
-        }
+    private static JsonObject testify(Http.Req r, Store.User u) {
         Application a = app(u);
         JsonObject busy = busy(u, a);
         if (busy != null) {

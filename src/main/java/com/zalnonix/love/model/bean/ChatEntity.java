@@ -19,9 +19,6 @@ public class ChatEntity {
         this.iconUrl = iconUrl;
     }
 
-    public ChatEntity() {
-    }
-
     public String getUserId() {
         return this.userId;
     }

@@ -28,10 +28,6 @@ public class ChatEntityDao extends AbstractDao<ChatEntity, String> {
     }
 
 
-    public ChatEntityDao(DaoConfig config) {
-        super(config);
-    }
-    
     public ChatEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

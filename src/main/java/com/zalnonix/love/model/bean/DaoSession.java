@@ -17,15 +17,13 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final DaoConfig chatEntityDaoConfig;
-
     private final ChatEntityDao chatEntityDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
-        chatEntityDaoConfig = daoConfigMap.get(ChatEntityDao.class).clone();
+        DaoConfig chatEntityDaoConfig = daoConfigMap.get(ChatEntityDao.class).clone();
         chatEntityDaoConfig.initIdentityScope(type);
 
         chatEntityDao = new ChatEntityDao(chatEntityDaoConfig, this);
@@ -33,10 +31,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ChatEntity.class, chatEntityDao);
     }
     
-    public void clear() {
-        chatEntityDaoConfig.clearIdentityScope();
-    }
-
     public ChatEntityDao getChatEntityDao() {
         return chatEntityDao;
     }

@@ -231,28 +231,8 @@ public class User implements Serializable {
         return insterest;
     }
 
-    public void setInsterest(String insterest) {
-        this.insterest = insterest;
-    }
-
     public String getIntroduction() {
         return introduction;
-    }
-
-    public String getHometown() {
-        return hometown;
-    }
-
-    public void setHometown(String hometown) {
-        this.hometown = hometown;
-    }
-
-    public String getIdentity() {
-        return identity;
-    }
-
-    public void setIdentity(String identity) {
-        this.identity = identity;
     }
 
     public String getNation() {
@@ -515,36 +495,8 @@ public class User implements Serializable {
         return age;
     }
 
-    public void setAge(String age) {
-        this.age = age;
-    }
-
     public String getHeight() {
         return height;
-    }
-
-    public void setHeight(String height) {
-        this.height = height;
-    }
-
-    public String getIdcard() {
-        return idcard;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getEducation() {
@@ -591,10 +543,6 @@ public class User implements Serializable {
         return ta_education;
     }
 
-    public void setTa_education(String ta_education) {
-        this.ta_education = ta_education;
-    }
-
     public String getTa_salary() {
         return ta_salary;
     }
@@ -617,10 +565,6 @@ public class User implements Serializable {
 
     public String getTa_children() {
         return ta_children;
-    }
-
-    public void setTa_children(String ta_children) {
-        this.ta_children = ta_children;
     }
 
     public String getAddressname() {
@@ -677,10 +621,6 @@ public class User implements Serializable {
 
     public String getType() {
         return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 
     public String getCircleCount() {

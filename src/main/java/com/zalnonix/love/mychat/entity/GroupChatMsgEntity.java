@@ -33,10 +33,6 @@ public class GroupChatMsgEntity implements Serializable {
         return fromId;
     }
 
-    public String getFromName() {
-        return fromName;
-    }
-
     public String getFromFaceImg() {
         return fromFaceImg;
     }

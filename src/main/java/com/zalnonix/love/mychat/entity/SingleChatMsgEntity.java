@@ -37,10 +37,6 @@ public class SingleChatMsgEntity implements Serializable {
         return fromId;
     }
 
-    public String getFromName() {
-        return fromName;
-    }
-
     public String getFromFaceImg() {
         return fromFaceImg;
     }

@@ -33,13 +33,7 @@ public class ActivityCityList extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city_list);
-        ((TextView) findViewById(R.id.tv_title)).setText("选择城市");
-        findViewById(R.id.rl_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initTitleBar("选择城市");
         TextView tvCurrent = findViewById(R.id.tv_current_city);
         if (GlobalParams.address != null) {
             tvCurrent.setText("当前城市：" + GlobalParams.address.getName());

@@ -44,15 +44,9 @@ public class ActivityDownloadAloneExcel extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_alone_excel);
-        ((TextView) findViewById(R.id.tv_title)).setText("单身职工表");
+        initTitleBar("单身职工表");
         progressBar = findViewById(R.id.progress_bar);
         tvPath = findViewById(R.id.tv_path);
-        findViewById(R.id.rl_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         findViewById(R.id.btn_download).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,7 +25,7 @@ public class ActivityEditInput extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_input);
         Intent intent = getIntent();
-        ((TextView) findViewById(R.id.tv_title)).setText(intent.getStringExtra("title"));
+        initTitleBar(intent.getStringExtra("title"));
         etInput = findViewById(R.id.et_input);
         etInput.setHint(intent.getStringExtra("hint"));
         String content = intent.getStringExtra("content");
@@ -35,12 +35,6 @@ public class ActivityEditInput extends BaseActivity {
         }
         findViewById(R.id.rl_right_text).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_right)).setText("确定");
-        findViewById(R.id.rl_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         findViewById(R.id.rl_right_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,14 +32,8 @@ public class ActivityEventRoute extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event_route);
         address = getIntent().getStringExtra("address");
-        ((TextView) findViewById(R.id.tv_title)).setText("活动路线");
+        initTitleBar("活动路线");
         ((TextView) findViewById(R.id.tv_address)).setText(address);
-        findViewById(R.id.rl_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         findViewById(R.id.btn_navigation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,7 +30,7 @@ public class ActivityForgetPwd extends BaseActivity implements ForgetPwdView, Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_pwd);
-        ((TextView) findViewById(R.id.tv_title)).setText("找回密码");
+        initTitleBar("找回密码");
         ivPhone = findViewById(R.id.iv_phone);
         ivCode = findViewById(R.id.iv_code);
         etPhone = findViewById(R.id.et_phone);
@@ -40,7 +40,6 @@ public class ActivityForgetPwd extends BaseActivity implements ForgetPwdView, Vi
         viewCodeHorizontal = findViewById(R.id.view_code_horizontal);
         btnOk = findViewById(R.id.btn_ok);
         btnOk.setEnabled(false);
-        findViewById(R.id.rl_left).setOnClickListener(this);
         tvCode.setOnClickListener(this);
         btnOk.setOnClickListener(this);
 
@@ -51,9 +50,6 @@ public class ActivityForgetPwd extends BaseActivity implements ForgetPwdView, Vi
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.rl_left:
-                finish();
-                break;
             case R.id.tv_code:
                 presenter.getCode(etPhone.getText().toString().trim());
                 break;

@@ -55,14 +55,8 @@ public class ActivityGiftShop extends BaseActivity {
             finish();
             return;
         }
-        ((TextView) findViewById(R.id.tv_title)).setText("礼物商店");
+        initTitleBar("礼物商店");
         ((TextView) findViewById(R.id.tv_gift_to)).setText("送给：" + (user.getNickname() == null ? "" : user.getNickname()));
-        findViewById(R.id.rl_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         GridView gv = findViewById(R.id.gv);
         adapter = new GiftShopAdapter(context, list, R.layout.item_gift_shop);
         gv.setAdapter(adapter);
@@ -128,31 +122,8 @@ public class ActivityGiftShop extends BaseActivity {
         params.put("giftId", giftId);
         params.put("giftNum", "1");
         showProgressDialog(context, "");
-        OkGo.post(API.GIFTS.GIVE_GIFT).tag(this).params(params).execute(new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                dismissProgressDialog();
-                try {
-                    String json = Des3.decode(s);
-                    L.d("ActivityGiftShop", "送礼物" + json);
-                    JSONObject jsonObject = new JSONObject(json);
-                    Toast.makeText(context, jsonObject.optString("retMsg"), Toast.LENGTH_SHORT).show();
-                    if (jsonObject.optInt("errNum") == 200) {
-                        EventBus.getDefault().post(new RefreshMyDataEvent());
-                        finish();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                dismissProgressDialog();
-                Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
-            }
-        });
+        submitAndFinish(OkGo.post(API.GIFTS.GIVE_GIFT).params(params), "网络异常,请稍后重试",
+                () -> EventBus.getDefault().post(new RefreshMyDataEvent()));
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalnonix.love.R;
@@ -37,7 +36,7 @@ public class ActivityLogin extends BaseActivity implements LoginView, View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ((TextView) findViewById(R.id.tv_title)).setText("登录");
+        initTitleBar("登录");
         ivPhone = findViewById(R.id.iv_phone);
         ivPwd = findViewById(R.id.iv_pwd);
         etPhone = findViewById(R.id.et_phone);
@@ -47,7 +46,6 @@ public class ActivityLogin extends BaseActivity implements LoginView, View.OnCli
         btnLogin = findViewById(R.id.btn_login);
         rgIdentity = findViewById(R.id.rg_identity);
         btnLogin.setEnabled(false);
-        findViewById(R.id.rl_left).setOnClickListener(this);
         findViewById(R.id.tv_forget_pwd).setOnClickListener(this);
         findViewById(R.id.tv_register).setOnClickListener(this);
         btnLogin.setOnClickListener(this);
@@ -59,9 +57,6 @@ public class ActivityLogin extends BaseActivity implements LoginView, View.OnCli
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.rl_left:
-                finish();
-                break;
             case R.id.btn_login:
                 presenter.login(etPhone.getText().toString().trim(), etPwd.getText().toString().trim(), identity());
                 break;

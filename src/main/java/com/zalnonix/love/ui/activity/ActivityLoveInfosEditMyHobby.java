@@ -8,30 +8,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalnonix.love.R;
-import com.zalnonix.love.config.API;
 import com.zalnonix.love.config.GlobalParams;
 import com.zalnonix.love.model.bean.LoveHobby;
-import com.zalnonix.love.model.bean.RefreshMyDataEvent;
 import com.zalnonix.love.model.bean.User;
 import com.zalnonix.love.presenter.SearchPresenter;
 import com.zalnonix.love.ui.adapter.LoveEditHobbyAdapter;
 import com.zalnonix.love.ui.view.SearchView;
-import com.zalnonix.love.util.Des3;
-import com.zalnonix.love.util.L;
-import com.zalnonix.love.util.MyHttpParams;
 import com.zalnonix.love.util.StringUtil;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Response;
-
-import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 
 /**
  * 编辑兴趣爱好 of the extra "data" (the own User): one row of tags per interest category of the
@@ -52,16 +40,10 @@ public class ActivityLoveInfosEditMyHobby extends BaseActivity implements Search
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_love_infos_edit_my_hobby);
         user = (User) getIntent().getSerializableExtra("data");
-        ((TextView) findViewById(R.id.tv_title)).setText("兴趣爱好");
+        initTitleBar("兴趣爱好");
         findViewById(R.id.rl_right_text).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_right)).setText("保存");
         lv = findViewById(R.id.lv);
-        findViewById(R.id.rl_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         findViewById(R.id.rl_right_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,38 +81,8 @@ public class ActivityLoveInfosEditMyHobby extends BaseActivity implements Search
         for (LoveHobby hobby : hobbies) {
             all.addAll(hobby.getLabelSelect());
         }
-        MyHttpParams params = new MyHttpParams();
-        params.put("ID", GlobalParams.myUserId);
-        params.put("sex", user.getSex());
-        params.put("insterest", TextUtils.join(",", all));
-        params.put("introduction", TextUtils.isEmpty(user.getIntroduction()) ? "" : user.getIntroduction());
-        showProgressDialog(context, "保存中");
-        OkGo.post(API.UserInfo.EDITMYINFOS).tag(this).params(params).execute(new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                dismissProgressDialog();
-                try {
-                    String json = Des3.decode(s);
-                    L.d("ActivityLoveInfosEditMyHobby", json);
-                    JSONObject jsonObject = new JSONObject(json);
-                    Toast.makeText(context, jsonObject.optString("retMsg"), Toast.LENGTH_SHORT).show();
-                    if (jsonObject.optInt("errNum") == 200) {
-                        EventBus.getDefault().post(new RefreshMyDataEvent());
-                        finish();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(context, "网络错误,请重试", Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                dismissProgressDialog();
-                Toast.makeText(context, "网络错误,请重试", Toast.LENGTH_SHORT).show();
-            }
-        });
+        ActivityLoveInfosEditMyIntroduction.save(this, user.getSex(), TextUtils.join(",", all),
+                TextUtils.isEmpty(user.getIntroduction()) ? "" : user.getIntroduction());
     }
 
     @Override

@@ -12,17 +12,10 @@ import com.zalnonix.love.config.API;
 import com.zalnonix.love.config.GlobalParams;
 import com.zalnonix.love.model.bean.RefreshMyDataEvent;
 import com.zalnonix.love.model.bean.User;
-import com.zalnonix.love.util.Des3;
-import com.zalnonix.love.util.L;
 import com.zalnonix.love.util.MyHttpParams;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 
 /**
  * 编辑自我介绍 of the extra "data" (the own User). Saved through the same profile request as the
@@ -39,7 +32,7 @@ public class ActivityLoveInfosEditMyIntroduction extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_love_infos_edit_my_introduction);
         user = (User) getIntent().getSerializableExtra("data");
-        ((TextView) findViewById(R.id.tv_title)).setText("自我介绍");
+        initTitleBar("自我介绍");
         findViewById(R.id.rl_right_text).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_right)).setText("保存");
         etIntroduction = findViewById(R.id.et_introduction);
@@ -47,12 +40,6 @@ public class ActivityLoveInfosEditMyIntroduction extends BaseActivity {
             etIntroduction.setText(user.getIntroduction());
             etIntroduction.setSelection(etIntroduction.getText().length());
         }
-        findViewById(R.id.rl_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         findViewById(R.id.rl_right_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,44 +48,25 @@ public class ActivityLoveInfosEditMyIntroduction extends BaseActivity {
                     Toast.makeText(context, "请填写自我介绍", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                save(introduction);
+                save(ActivityLoveInfosEditMyIntroduction.this, user.getSex(),
+                        TextUtils.isEmpty(user.getInsterest()) ? "" : user.getInsterest(), introduction);
             }
         });
     }
 
-    private void save(String introduction) {
+    /**
+     * The profile request of both editors, which always carries sex, insterest and introduction;
+     * the screen closes once it is saved.
+     */
+    static void save(BaseActivity activity, String sex, String insterest, String introduction) {
         MyHttpParams params = new MyHttpParams();
         params.put("ID", GlobalParams.myUserId);
-        params.put("sex", user.getSex());
-        params.put("insterest", TextUtils.isEmpty(user.getInsterest()) ? "" : user.getInsterest());
+        params.put("sex", sex);
+        params.put("insterest", insterest);
         params.put("introduction", introduction);
-        showProgressDialog(context, "保存中");
-        OkGo.post(API.UserInfo.EDITMYINFOS).tag(this).params(params).execute(new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                dismissProgressDialog();
-                try {
-                    String json = Des3.decode(s);
-                    L.d("ActivityLoveInfosEditMyIntroduction", json);
-                    JSONObject jsonObject = new JSONObject(json);
-                    Toast.makeText(context, jsonObject.optString("retMsg"), Toast.LENGTH_SHORT).show();
-                    if (jsonObject.optInt("errNum") == 200) {
-                        EventBus.getDefault().post(new RefreshMyDataEvent());
-                        finish();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(context, "网络错误,请重试", Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                dismissProgressDialog();
-                Toast.makeText(context, "网络错误,请重试", Toast.LENGTH_SHORT).show();
-            }
-        });
+        activity.showProgressDialog(activity, "保存中");
+        activity.submitAndFinish(OkGo.post(API.UserInfo.EDITMYINFOS).params(params), "网络错误,请重试",
+                () -> EventBus.getDefault().post(new RefreshMyDataEvent()));
     }
 
     @Override

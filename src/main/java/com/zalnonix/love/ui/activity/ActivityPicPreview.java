@@ -1,5 +1,7 @@
 package com.zalnonix.love.ui.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -44,6 +46,22 @@ public class ActivityPicPreview extends BaseActivity {
     private TextView tvIndex, tvPraise;
     private ImageView ivPraise;
     private ViewPager vp;
+
+    /**
+     * Opens the preview of local files or full urls at index, without praise.
+     */
+    public static void start(Context context, List<String> urls, int index, String sex) {
+        ArrayList<PicBean> data = new ArrayList<>();
+        for (String url : urls) {
+            data.add(new PicBean("", url, 0, ""));
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", index);
+        bundle.putSerializable("data", data);
+        bundle.putBoolean("fullUrl", true);
+        bundle.putString("sex", sex);
+        context.startActivity(new Intent(context, ActivityPicPreview.class).putExtra("bundle", bundle));
+    }
 
     @SuppressWarnings("unchecked")
     @Override

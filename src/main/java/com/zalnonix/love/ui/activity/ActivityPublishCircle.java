@@ -12,28 +12,20 @@ import com.zalnonix.love.MyApplication;
 import com.zalnonix.love.R;
 import com.zalnonix.love.config.API;
 import com.zalnonix.love.model.bean.CircleBean;
-import com.zalnonix.love.model.bean.PicBean;
 import com.zalnonix.love.ui.adapter.MyPublishCircleAdapter;
 import com.zalnonix.love.ui.widget.MyGridView;
-import com.zalnonix.love.util.Des3;
-import com.zalnonix.love.util.L;
 import com.zalnonix.love.util.MyHttpParams;
 import com.zalnonix.love.util.PicSelectorUtils;
 import com.zalnonix.love.util.SPUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Call;
-import okhttp3.Response;
-
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 
 /**
  * 发布动态: text, up to 9 pictures and an optional place picked on the map. The post goes up as
@@ -56,12 +48,11 @@ public class ActivityPublishCircle extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_circle);
-        ((TextView) findViewById(R.id.tv_title)).setText("发布动态");
+        initTitleBar("发布动态");
         findViewById(R.id.rl_right_text).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_right)).setText("发布");
         etContent = findViewById(R.id.et_content);
         tvLocation = findViewById(R.id.tv_location);
-        findViewById(R.id.rl_left).setOnClickListener(this);
         findViewById(R.id.rl_right_text).setOnClickListener(this);
         findViewById(R.id.rl_location).setOnClickListener(this);
 
@@ -78,7 +69,7 @@ public class ActivityPublishCircle extends BaseActivity implements View.OnClickL
                         PicSelectorUtils.select(ActivityPublishCircle.this, MAX_PICS - list.size(), CODE_PICS);
                     }
                 } else {
-                    preview(position);
+                    ActivityPicPreview.start(context, list, position, SPUtils.getString(MyApplication.getInstance, "my_sex", ""));
                 }
             }
 
@@ -92,26 +83,9 @@ public class ActivityPublishCircle extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void preview(int position) {
-        ArrayList<PicBean> data = new ArrayList<>();
-        for (String path : list) {
-            data.add(new PicBean("", path, 0, ""));
-        }
-        Bundle bundle = new Bundle();
-        bundle.putInt("index", position);
-        bundle.putSerializable("data", data);
-        bundle.putBoolean("showPraise", false);
-        bundle.putBoolean("fullUrl", true);
-        bundle.putString("sex", SPUtils.getString(MyApplication.getInstance, "my_sex", ""));
-        startActivity(new Intent(context, ActivityPicPreview.class).putExtra("bundle", bundle));
-    }
-
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.rl_left:
-                finish();
-                break;
             case R.id.rl_location:
                 startActivityForResult(new Intent(context, ActivitySelectLocation.class), CODE_LOCATION);
                 break;
@@ -149,31 +123,8 @@ public class ActivityPublishCircle extends BaseActivity implements View.OnClickL
             params.put("file" + i, new File(list.get(i)));
         }
         showProgressDialog(context, "发布中", false);
-        OkGo.post(API.CIRCLE.PUBLISH).tag(this).params(params).isMultipart(true).execute(new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                dismissProgressDialog();
-                try {
-                    String json = Des3.decode(s);
-                    L.d("ActivityPublishCircle", "发布" + json);
-                    JSONObject jsonObject = new JSONObject(json);
-                    Toast.makeText(context, jsonObject.optString("retMsg"), Toast.LENGTH_SHORT).show();
-                    if (jsonObject.optInt("errNum") == 200) {
-                        EventBus.getDefault().post(new CircleBean());
-                        finish();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                dismissProgressDialog();
-                Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
-            }
-        });
+        submitAndFinish(OkGo.post(API.CIRCLE.PUBLISH).params(params).isMultipart(true), "网络异常,请稍后重试",
+                () -> EventBus.getDefault().post(new CircleBean()));
     }
 
     @Override

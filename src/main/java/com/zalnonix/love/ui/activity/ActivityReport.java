@@ -1,7 +1,6 @@
 package com.zalnonix.love.ui.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -47,16 +46,10 @@ public class ActivityReport extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report);
-        ((TextView) findViewById(R.id.tv_title)).setText("举报");
+        initTitleBar("举报");
         tvReason = findViewById(R.id.tv_reason);
         etUserId = findViewById(R.id.et_user_id);
         etContent = findViewById(R.id.et_content);
-        findViewById(R.id.rl_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,30 +107,7 @@ public class ActivityReport extends BaseActivity {
         params.put("REASON", reason.getKey());
         params.put("CONTENT", etContent.getText().toString().trim());
         showProgressDialog(context, "");
-        OkGo.post(API.SET.REPORT).tag(this).params(params).execute(new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                dismissProgressDialog();
-                try {
-                    String json = Des3.decode(s);
-                    L.d("ActivityReport", "举报" + json);
-                    JSONObject jsonObject = new JSONObject(json);
-                    Toast.makeText(context, jsonObject.optString("retMsg"), Toast.LENGTH_SHORT).show();
-                    if (jsonObject.optInt("errNum") == 200) {
-                        finish();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                dismissProgressDialog();
-                Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
-            }
-        });
+        submitAndFinish(OkGo.post(API.SET.REPORT).params(params), "网络异常,请稍后重试", null);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalnonix.love.R;
@@ -32,7 +31,7 @@ public class ActivityResetPwd extends BaseActivity implements ResetPwdView, View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_pwd);
-        ((TextView) findViewById(R.id.tv_title)).setText("重置密码");
+        initTitleBar("重置密码");
         ivPwd = findViewById(R.id.iv_pwd);
         ivPwd2 = findViewById(R.id.iv_pwd2);
         etPwd = findViewById(R.id.et_pwd);
@@ -41,7 +40,6 @@ public class ActivityResetPwd extends BaseActivity implements ResetPwdView, View
         viewPwdHorizontal2 = findViewById(R.id.view_pwd_horizontal2);
         btnOk = findViewById(R.id.btn_ok);
         btnOk.setEnabled(false);
-        findViewById(R.id.rl_left).setOnClickListener(this);
         btnOk.setOnClickListener(this);
 
         presenter = new ResetPwdPresenter(this);
@@ -51,9 +49,6 @@ public class ActivityResetPwd extends BaseActivity implements ResetPwdView, View
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.rl_left:
-                finish();
-                break;
             case R.id.btn_ok:
                 presenter.ok(getIntent().getStringExtra("phone"), etPwd.getText().toString().trim(), etPwd2.getText().toString().trim());
                 break;

@@ -37,12 +37,11 @@ public class ActivitySearchHighLevel extends BaseActivity implements View.OnClic
         if (condition == null) {
             condition = new SearchCondition();
         }
-        ((TextView) findViewById(R.id.tv_title)).setText("高级搜索");
+        initTitleBar("高级搜索");
         findViewById(R.id.rl_right_text).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_right)).setText("搜索");
         tvTabConditions = findViewById(R.id.tv_tab_conditions);
         tvTabAccurate = findViewById(R.id.tv_tab_accurate);
-        findViewById(R.id.rl_left).setOnClickListener(this);
         findViewById(R.id.rl_right_text).setOnClickListener(this);
         tvTabConditions.setOnClickListener(this);
         tvTabAccurate.setOnClickListener(this);
@@ -60,9 +59,6 @@ public class ActivitySearchHighLevel extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.rl_left:
-                finish();
-                break;
             case R.id.rl_right_text:
                 if (fragmentAccurate.getEtCondition() != null) {
                     condition.setTaNickname(fragmentAccurate.getEtCondition().getText().toString().trim());

@@ -16,10 +16,6 @@ public class CustomImageView extends AppCompatImageView {
     private final RectF bounds = new RectF();
     private final float radius;
 
-    public CustomImageView(Context context) {
-        this(context, null);
-    }
-
     public CustomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 6 * context.getResources().getDisplayMetrics().density;

@@ -41,10 +41,6 @@ public class EasyPickerView extends View {
     private ValueAnimator animator;
     private OnScrollChangedListener listener;
 
-    public EasyPickerView(Context context) {
-        this(context, null);
-    }
-
     public EasyPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -11,10 +11,6 @@ import android.webkit.WebViewClient;
  */
 public class HuiYuanWebView extends WebView {
 
-    public HuiYuanWebView(Context context) {
-        this(context, null);
-    }
-
     public HuiYuanWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);

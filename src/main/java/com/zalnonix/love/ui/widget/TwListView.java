@@ -35,10 +35,6 @@ public class TwListView extends ListView {
     private boolean mPullLoading;
     private boolean mIsFooterReady;
 
-    public TwListView(Context context) {
-        this(context, null);
-    }
-
     public TwListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class XListView extends TwListView {
 
-    public XListView(Context context) {
-        super(context);
-    }
-
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

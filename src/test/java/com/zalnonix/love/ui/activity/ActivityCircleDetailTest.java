@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -168,10 +167,10 @@ public class ActivityCircleDetailTest extends CircleTestBase {
 
         tapAndReload(detail, R.id.ll_praise);
         assertEquals("1", text(header(detail), R.id.tv_praise));
-        assertEquals(1, count(b, postId));
+        assertEquals(1, likes(b, postId));
         tapAndReload(detail, R.id.ll_praise);
         assertEquals("0", text(header(detail), R.id.tv_praise));
-        assertEquals(0, count(b, postId));
+        assertEquals(0, likes(b, postId));
     }
 
     /** Taps a view of the post and waits for the page to load the post again, as it does after a like. */
@@ -179,14 +178,6 @@ public class ActivityCircleDetailTest extends CircleTestBase {
         Object shown = ReflectionHelpers.getField(detail, "circleBean");
         tap(header(detail), id);
         waitFor("the post loaded again", () -> ReflectionHelpers.getField(detail, "circleBean") != shown);
-    }
-
-    private static int count(String viewer, String postId) {
-        try {
-            return detail(viewer, postId).getInt("likeCount");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -207,18 +198,12 @@ public class ActivityCircleDetailTest extends CircleTestBase {
         ActivityMyGift wall = next(ActivityMyGift.class);
         assertEquals("收到的礼物", text(wall, R.id.tv_title));
         ListView gifts = wall.findViewById(R.id.lv);
-        waitFor("the gift wall", () -> rows(gifts) == 1);
+        waitFor("the gift wall", () -> count(gifts) == 1);
         GridView grid = header(detail).findViewById(R.id.gridView);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         assertEquals(2, started(ActivityPicPreview.class).getBundleExtra("bundle").getInt("index"));
         tap(comment(detail, 0), R.id.iv_icon);
         assertEquals(c, started(ActivityDetailsTa.class).getStringExtra("userId"));
-    }
-
-    private static Intent started(Class<?> screen) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test
@@ -241,7 +226,7 @@ public class ActivityCircleDetailTest extends CircleTestBase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitFor("the page to close", detail::isFinishing);
-        waitFor("the feed without it", () -> rows(feed) == 0);
+        waitFor("the feed without it", () -> count(feed) == 0);
         assertEquals(400, call(API.CIRCLE.DETAIL, "userId", me, "dynamicId", postId).getInt("errNum"));
     }
 
@@ -258,7 +243,7 @@ public class ActivityCircleDetailTest extends CircleTestBase {
         tap(header(detail), R.id.ll_praise);
         assertEquals(View.GONE, detail.findViewById(R.id.ll_comment_bottom).getVisibility());
         assertEquals("0", text(header(detail), R.id.tv_praise));
-        assertEquals(0, count(b, postId));
+        assertEquals(0, likes(b, postId));
         assertFalse(detail.isFinishing());
     }
 }

@@ -13,22 +13,13 @@ import org.junit.Test;
 /** One's own full profile and its edit buttons. */
 public class ActivityDetailsSelfTest extends ProfileTestBase {
 
-    private ActivityDetailsSelf open(String id) {
-        User me = new User();
-        me.setUserId(id);
-        ActivityDetailsSelf self = launch(ActivityDetailsSelf.class,
-                new Intent(app(), ActivityDetailsSelf.class).putExtra("user", me));
-        waitFor("my profile", () -> text(self, R.id.tv_neakname).length() > 0);
-        return self;
-    }
-
     @Test
     public void showsTheEightSectionsAndReloadsAfterAnEdit() throws Exception {
         String id = user("13900000001", "1", "28", "大壮", "introduction", "爱好爬山", "ta_age", "25-30",
                 "insterest", "跑步,篮球,K歌", "height", "178", "blood", "4", "job", "工程师",
                 "brothernum", "1", "marrytime", "2");
-        loginAs("13900000001");
-        ActivityDetailsSelf self = open(id);
+        login("13900000001");
+        ActivityDetailsSelf self = self(id);
         assertEquals("个人资料", text(self, R.id.tv_title));
         assertEquals("爱好爬山", text(self, R.id.tv_self_recommend));
         assertEquals("25-30", text(self, R.id.tv_ta_age));
@@ -52,8 +43,8 @@ public class ActivityDetailsSelfTest extends ProfileTestBase {
     @Test
     public void eachEditButtonOpensItsEditor() throws Exception {
         String id = user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
-        ActivityDetailsSelf self = open(id);
+        login("13900000001");
+        ActivityDetailsSelf self = self(id);
         int[] buttons = {R.id.tv_edit_my_choose_mate, R.id.tv_edit_my_base, R.id.tv_edit_small,
                 R.id.tv_edit_work_edu, R.id.tv_edit_home, R.id.tv_edit_plan};
         for (int i = 0; i < buttons.length; i++) {

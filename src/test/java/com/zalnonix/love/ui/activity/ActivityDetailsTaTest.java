@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zalnonix.love.R;
 import com.zalnonix.love.config.API;
 import com.zalnonix.love.mychat.act.SingleChatActivity;
@@ -25,8 +23,6 @@ import com.zalnonix.love.ui.main.ReportNewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Collections;
 
 import stub.server.StubServer;
 
@@ -45,7 +41,7 @@ public class ActivityDetailsTaTest extends ProfileTestBase {
     public void showsTheOtherUsersProfile() throws Exception {
         String her = her();
         user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
 
         ActivityDetailsTa ta = profile(her);
         assertEquals("小美", text(ta, R.id.tv_nickname));
@@ -65,7 +61,7 @@ public class ActivityDetailsTaTest extends ProfileTestBase {
     @Test
     public void aProfileWithoutAUserOrOfAnUnknownUserSaysWhy() throws Exception {
         user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityDetailsTa none = launch(ActivityDetailsTa.class);
         assertTrue(none.isFinishing());
         assertEquals("userId为null", toast());
@@ -81,7 +77,7 @@ public class ActivityDetailsTaTest extends ProfileTestBase {
         String her = her();
         String me = user("13900000001", "1", "28", "大壮");
         String third = user("13900000003", "1", "30", "阿强");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityDetailsTa ta = profile(her);
         click(ta, R.id.iv_one_key_inviate_fat);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -89,12 +85,12 @@ public class ActivityDetailsTaTest extends ProfileTestBase {
         waitFor("the like", () -> "已向对方发送喜欢邀请".equals(toast()));
         waitFor("the waiting state", () -> !ta.findViewById(R.id.iv_one_key_inviate_fat).isEnabled());
 
-        loginAs("13900000003");
+        login("13900000003");
         click(profile(her), R.id.iv_one_key_inviate_fat);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         waitFor("the second like", () -> "已向对方发送喜欢邀请".equals(toast()));
 
-        loginAs("13900000002");
+        login("13900000002");
         ActivityDetailsTa his = profile(me);
         assertEquals(View.VISIBLE, his.findViewById(R.id.iv_agree).getVisibility());
         click(his, R.id.iv_agree);
@@ -113,7 +109,7 @@ public class ActivityDetailsTaTest extends ProfileTestBase {
     public void followAndPraiseAreTakenBackWithTheSameButton() throws Exception {
         String her = her();
         user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityDetailsTa ta = profile(her);
         assertEquals("0", text(ta, R.id.tv_zan));
 
@@ -139,7 +135,7 @@ public class ActivityDetailsTaTest extends ProfileTestBase {
     public void shareSendsTheProfilePageToTheShareSheet() throws Exception {
         String her = her();
         user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityDetailsTa ta = profile(her);
         click(ta, R.id.rl_right);
         menuItem("分享");
@@ -155,7 +151,7 @@ public class ActivityDetailsTaTest extends ProfileTestBase {
     public void askingTheMatchmakerForADateIsSentOnce() throws Exception {
         String her = her();
         user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityDetailsTa ta = profile(her);
         click(ta, R.id.ll_help_me_appointment_ta);
         waitFor("the request", () -> "已提交，红娘会尽快为您安排约会".equals(toast()));
@@ -167,7 +163,7 @@ public class ActivityDetailsTaTest extends ProfileTestBase {
     public void chatAndGiftOpenTheirScreensForThisUser() throws Exception {
         String her = her();
         user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityDetailsTa ta = profile(her);
         click(ta, R.id.iv_chat);
         Intent chat = started(SingleChatActivity.class);
@@ -197,7 +193,7 @@ public class ActivityDetailsTaTest extends ProfileTestBase {
     public void photoPreviewStartsAtTheTappedPhotoAndPraisesIt() throws Exception {
         String her = her();
         user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityDetailsTa ta = profile(her);
         GridView photos = ta.findViewById(R.id.gridView_pic);
         photos.performItemClick(null, 1, 1);
@@ -230,7 +226,7 @@ public class ActivityDetailsTaTest extends ProfileTestBase {
     public void reportSendsReasonTextAndPhotosAndNeedsAReason() throws Exception {
         String her = her();
         String me = user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityDetailsTa ta = profile(her);
         ReportNewActivity report = openReport(ta);
         assertEquals(5, ((RecyclerView) report.findViewById(R.id.reportList)).getAdapter().getItemCount());
@@ -240,12 +236,7 @@ public class ActivityDetailsTaTest extends ProfileTestBase {
         GridView photos = report.findViewById(R.id.gridView);
         photos.getAdapter().getView(0, null, photos).performClick();
         Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture("proof.png").getPath());
-        media.setCompressPath(media.getPath());
-        media.setCompressed(true);
-        shadowOf(report).receiveResult(pick, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, picked(picture("proof.png")));
         assertEquals(2, photos.getAdapter().getCount());
         click(report, R.id.submit);
         waitFor("the report", report::isFinishing);

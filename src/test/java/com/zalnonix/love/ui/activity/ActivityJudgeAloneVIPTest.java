@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,9 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zalnonix.love.AppTest;
 import com.zalnonix.love.R;
 import com.zalnonix.love.config.API;
@@ -35,10 +32,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.zip.ZipFile;
 
 import stub.server.StubServer;
 
@@ -87,14 +80,7 @@ public class ActivityJudgeAloneVIPTest extends AppTest {
             shadowOf(screen).receiveResult(request, Activity.RESULT_CANCELED, null);
             return;
         }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setMimeType("image/png");
-        media.setCompressed(true);
-        media.setCompressPath(file.getPath());
-        List<LocalMedia> list = new ArrayList<>();
-        list.add(media);
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, picked(file));
     }
 
     /** Picks row `rows` below the one the wheel opens on and confirms the picker. */
@@ -102,19 +88,6 @@ public class ActivityJudgeAloneVIPTest extends AppTest {
         click(screen, row);
         FragmentSearchByConditionsTest.spin(screen.findViewById(wheel), rows);
         click(screen, R.id.btn_ok);
-    }
-
-    /** The data of an application sent as the form does, optionally with the proof. */
-    private static void applied(String userId, boolean proof) throws Exception {
-        String photo = call(API.AloneVIP.USER_INFO_PHOTO, "userId", userId,
-                "userpicFile", picture("photo.png")).getString("retData");
-        assertEquals(200, call(API.AloneVIP.USER_INFO_NOW, "userId", userId, "userpic", photo, "name", "李四",
-                "idcard", "41010219920202123X", "height", "165", "companyname", "洛阳二厂", "job", "会计",
-                "mobile", MOBILE).getInt("errNum"));
-        if (proof) {
-            assertEquals(200, call(API.AloneVIP.USER_INFO_UPLOAD_TESTIFY, "userId", userId,
-                    "idcardFile", picture("idcard.png"), "applyFile", picture("apply.png")).getInt("errNum"));
-        }
     }
 
     @Test
@@ -199,22 +172,15 @@ public class ActivityJudgeAloneVIPTest extends AppTest {
     @Test
     public void theProofFormIsDownloadedAndTheProofSentForReview() throws Exception {
         String me = register(MOBILE, "1", "30");
-        applied(me, false);
+        apply(me, MOBILE, false);
         login(MOBILE);
         ActivityJudgeAloneVIP wizard = throughTheGate();
         waitForStep(wizard, AloneVIPTestifyFragment.class);
         assertTrue(current(wizard.findViewById(R.id.tv_upload_testify)));
 
         click(wizard, R.id.rl_look_alone_excel);
-        waitFor("the download", () -> "下载文件成功".equals(toast()));
-        File form = new File(wizard.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "单身职工表.docx");
-        try (ZipFile docx = new ZipFile(form)) {
-            String body = new String(docx.getInputStream(docx.getEntry("word/document.xml")).readAllBytes(),
-                    StandardCharsets.UTF_8);
-            assertTrue(body, body.contains("姓名：李四") && body.contains("工作单位：洛阳二厂"));
-        }
-        Intent view = shadowOf(app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW + " application/msword", view.getAction() + " " + view.getType());
+        String body = ActivityJudgeVIPTest.downloadedForm(wizard);
+        assertTrue(body, body.contains("姓名：张三") && body.contains("工作单位：郑州一厂"));
         assertEquals(View.GONE, wizard.findViewById(R.id.progress_bar).getVisibility());
 
         click(wizard, R.id.btn_sure_submit);
@@ -234,7 +200,7 @@ public class ActivityJudgeAloneVIPTest extends AppTest {
     @Test
     public void aPassedReviewMakesTheUserAMemberAndTheGateOpens() throws Exception {
         String me = register(MOBILE, "1", "30");
-        applied(me, true);
+        apply(me, MOBILE, true);
         login(MOBILE);
         ActivityJudgeAloneVIP wizard = throughTheGate();
         waitForStep(wizard, AloneVIPVerifyFragment.class);
@@ -261,7 +227,7 @@ public class ActivityJudgeAloneVIPTest extends AppTest {
     @Test
     public void aRejectedApplicationShowsTheReasonAndStartsAgainFromThePledge() throws Exception {
         String me = register(MOBILE, "2", "27");
-        applied(me, true);
+        apply(me, MOBILE, true);
         assertTrue(StubServer.vipReview(me, false, "单身职工表未盖章"));
         login(MOBILE);
         ActivityJudgeAloneVIP wizard = throughTheGate();
@@ -277,8 +243,8 @@ public class ActivityJudgeAloneVIPTest extends AppTest {
         click(wizard, R.id.cb_agree);
         click(wizard, R.id.btn_promise);
         waitForStep(wizard, AloneVIPDataFragment.class);
-        waitFor("the previous application", () -> "李四".equals(text(wizard, R.id.et_name)));
-        assertEquals("165厘米|41010219920202123X|洛阳二厂", text(wizard, R.id.tv_height) + "|"
+        waitFor("the previous application", () -> "张三".equals(text(wizard, R.id.et_name)));
+        assertEquals("170厘米|410102199001011234|郑州一厂", text(wizard, R.id.tv_height) + "|"
                 + text(wizard, R.id.et_id_number) + "|" + text(wizard, R.id.et_work_unit));
     }
 }

@@ -18,7 +18,6 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.zalnonix.love.R;
 import com.zalnonix.love.config.API;
 import com.zalnonix.love.config.GlobalParams;
-import com.zalnonix.love.model.bean.User;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.json.JSONObject;
@@ -32,15 +31,6 @@ import java.util.List;
  * text input, the hobby and introduction editors; what is saved shows on the profile and in search.
  */
 public class ActivityLoveInfosEditMyBaseInfosTest extends ProfileTestBase {
-
-    private ActivityDetailsSelf self(String id) {
-        User me = new User();
-        me.setUserId(id);
-        ActivityDetailsSelf self = launch(ActivityDetailsSelf.class,
-                new Intent(app(), ActivityDetailsSelf.class).putExtra("user", me));
-        waitFor("my profile", () -> text(self, R.id.tv_neakname).length() > 0);
-        return self;
-    }
 
     /** The editor that this edit button of the profile opens, once the menus have loaded. */
     private ActivityLoveInfosEditMyBaseInfos editor(ActivityDetailsSelf self, int button) {
@@ -81,7 +71,7 @@ public class ActivityLoveInfosEditMyBaseInfosTest extends ProfileTestBase {
     public void basicDataIsSavedAndShownOnTheProfileAndInSearch() throws Exception {
         String me = user("13900000001", "1", "28", "大壮");
         String her = user("13900000002", "2", "26", "小美");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityDetailsSelf self = self(me);
         ActivityLoveInfosEditMyBaseInfos edit = editor(self, R.id.tv_edit_my_base);
 
@@ -141,7 +131,7 @@ public class ActivityLoveInfosEditMyBaseInfosTest extends ProfileTestBase {
     @Test
     public void partnerCriteriaAreSavedAndShownOnTheProfile() throws Exception {
         String me = user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityDetailsSelf self = self(me);
         ActivityLoveInfosEditMyBaseInfos edit = editor(self, R.id.tv_edit_my_choose_mate);
 
@@ -157,7 +147,7 @@ public class ActivityLoveInfosEditMyBaseInfosTest extends ProfileTestBase {
 
         row(edit, 0, R.id.ll_ta_edu);
         View pop = popup();
-        assertEquals("学历", ((android.widget.TextView) pop.findViewById(R.id.tv_pop_title)).getText().toString());
+        assertEquals("学历", text(pop, R.id.tv_pop_title));
         ListView options = pop.findViewById(R.id.lv_pop);
         options.performItemClick(null, 0, 0); // 不限 was on, with every option: all off
         options.performItemClick(null, 4, 4);
@@ -175,7 +165,7 @@ public class ActivityLoveInfosEditMyBaseInfosTest extends ProfileTestBase {
     @Test
     public void backClosesAnOpenPickerBeforeTheScreen() throws Exception {
         String me = user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityLoveInfosEditMyBaseInfos edit = editor(self(me), R.id.tv_edit_my_base);
         row(edit, 1, R.id.ll_base_child);
         assertEquals(View.VISIBLE, edit.findViewById(R.id.ll_menu_pick).getVisibility());
@@ -192,7 +182,7 @@ public class ActivityLoveInfosEditMyBaseInfosTest extends ProfileTestBase {
     public void aVerifiedMemberCannotChangeTheCheckedFields() throws Exception {
         String me = user("13900000001", "1", "28", "大壮");
         verify(me, "13900000001");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityLoveInfosEditMyBaseInfos edit = editor(self(me), R.id.tv_edit_my_base);
         for (int locked : new int[]{R.id.ll_base_height, R.id.ll_base_edu, R.id.ll_base_salary, R.id.ll_base_address,
                 R.id.ll_base_wedding}) {
@@ -207,7 +197,7 @@ public class ActivityLoveInfosEditMyBaseInfosTest extends ProfileTestBase {
     @Test
     public void hobbiesAreMarkedChangedAndSaved() throws Exception {
         String me = user("13900000001", "1", "28", "大壮", "insterest", "篮球");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityDetailsSelf self = self(me);
         click(self, R.id.tv_edit_my_hobby);
         ActivityLoveInfosEditMyHobby hobby = next(ActivityLoveInfosEditMyHobby.class);
@@ -216,7 +206,7 @@ public class ActivityLoveInfosEditMyBaseInfosTest extends ProfileTestBase {
         lv.measure(0, 0);
         lv.layout(0, 0, 1000, 3000);
         TagFlowLayout sport = lv.getChildAt(0).findViewById(R.id.tfl);
-        assertEquals("运动", ((android.widget.TextView) lv.getChildAt(0).findViewById(R.id.tv)).getText().toString());
+        assertEquals("运动", text(lv.getChildAt(0), R.id.tv));
         View basketball = sport.getChildAt(2);
         assertTrue(basketball.findViewById(R.id.tv_label).isSelected());
         basketball.performClick();
@@ -235,7 +225,7 @@ public class ActivityLoveInfosEditMyBaseInfosTest extends ProfileTestBase {
     @Test
     public void anEmptyIntroductionIsRefused() throws Exception {
         String me = user("13900000001", "1", "28", "大壮", "introduction", "爱好爬山");
-        loginAs("13900000001");
+        login("13900000001");
         click(self(me), R.id.tv_edit_my_introduce);
         ActivityLoveInfosEditMyIntroduction intro = next(ActivityLoveInfosEditMyIntroduction.class);
         assertEquals("爱好爬山", text(intro, R.id.et_introduction));

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,29 +14,15 @@ import com.zalnonix.love.ui.widget.TwListView;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** The four like lists, computed by the server from the likes, answers and follows that users made. */
 public class ActivityLoveLikeListTest extends ProfileTestBase {
 
-    /** The rows a tab of the list shows: "nickname|message|state" (state "" when hidden). */
-    static int count(TwListView lv) {
-        return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    static List<String> rows(TwListView lv) {
-        ListAdapter adapter = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, lv);
-            TextView state = row.findViewById(R.id.tv_state);
-            rows.add(((TextView) row.findViewById(R.id.tv_nickname)).getText() + "|"
-                    + ((TextView) row.findViewById(R.id.tv_content)).getText() + "|"
-                    + (state.getVisibility() == View.VISIBLE ? state.getText() : ""));
-        }
-        return rows;
+    /** The rows a list of people shows: "nickname|message|state" (state "" when hidden). */
+    static List<String> people(TwListView lv) {
+        return rows(lv, R.id.tv_nickname, R.id.tv_content, R.id.tv_state);
     }
 
     private static View tab(ActivityLoveLikeList screen, String type) {
@@ -69,25 +52,25 @@ public class ActivityLoveLikeListTest extends ProfileTestBase {
         act(API.UserInfo.USER_LIKE, e, me);
         act(API.UserInfo.USER_AGREE_LIKE, me, e);
         act(API.UserInfo.USER_FOCUS, me, b);
-        loginAs("13900000001");
+        login("13900000001");
 
         ActivityLoveLikeList screen = launch(ActivityLoveLikeList.class,
                 new Intent(app(), ActivityLoveLikeList.class).putExtra("loveType", "1"));
         TwListView iLike = tab(screen, "1").findViewById(R.id.lv);
         waitFor("whom I like", () -> count(iLike) == 2);
-        assertEquals(Arrays.asList("小芳|已向对方发送喜欢邀请|对方已同意", "小美|已向对方发送喜欢邀请|等待中"), rows(iLike));
+        assertEquals(Arrays.asList("小芳|已向对方发送喜欢邀请|对方已同意", "小美|已向对方发送喜欢邀请|等待中"), people(iLike));
 
         TwListView mutual = tab(screen, "2").findViewById(R.id.lv);
         waitFor("the mutual likes", () -> count(mutual) == 2);
-        assertEquals(Arrays.asList("小雪|您已同意对方的喜欢邀请|", "小芳|对方已同意您的喜欢邀请|"), rows(mutual));
+        assertEquals(Arrays.asList("小雪|您已同意对方的喜欢邀请|", "小芳|对方已同意您的喜欢邀请|"), people(mutual));
 
         TwListView likesMe = tab(screen, "3").findViewById(R.id.lv);
         waitFor("who likes me", () -> count(likesMe) == 2);
-        assertEquals(Arrays.asList("小雪|对方已向您发送喜欢邀请|已同意", "小丽|对方已向您发送喜欢邀请|待回复"), rows(likesMe));
+        assertEquals(Arrays.asList("小雪|对方已向您发送喜欢邀请|已同意", "小丽|对方已向您发送喜欢邀请|待回复"), people(likesMe));
 
         TwListView iFollow = tab(screen, "4").findViewById(R.id.lv);
         waitFor("whom I follow", () -> count(iFollow) == 1);
-        assertEquals(Arrays.asList("小美|您已关注了ta|"), rows(iFollow));
+        assertEquals(Arrays.asList("小美|您已关注了ta|"), people(iFollow));
         assertEquals("没有更多了", iFollow.getmFooterView().getmHintView().getText().toString());
 
         iLike.performItemClick(null, 2, 0);
@@ -97,11 +80,11 @@ public class ActivityLoveLikeListTest extends ProfileTestBase {
     @Test
     public void anEmptyTabShowsItsHint() throws Exception {
         user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityLoveLikeList screen = launch(ActivityLoveLikeList.class,
                 new Intent(app(), ActivityLoveLikeList.class).putExtra("loveType", "4"));
         View follow = tab(screen, "4");
         waitFor("the empty list", () -> follow.findViewById(R.id.ll_default).getVisibility() == View.VISIBLE);
-        assertEquals("你还没有关注任何人", ((TextView) follow.findViewById(R.id.tv_default)).getText().toString());
+        assertEquals("你还没有关注任何人", text(follow, R.id.tv_default));
     }
 }

@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.GridView;
 
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zalnonix.love.R;
 import com.zalnonix.love.config.API;
 import com.zalnonix.love.model.bean.LovePic;
@@ -21,7 +19,6 @@ import org.json.JSONArray;
 import org.junit.Test;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /** My album: its grid, uploading through the picker, the preview, and deleting several photos. */
@@ -54,20 +51,13 @@ public class ActivityLoveMyPicsTest extends ProfileTestBase {
 
     /** Picks this file in the picker the album opened, as PictureSelector answers. */
     private static void pick(ActivityLoveMyPics album, File file) {
-        Intent request = started(PictureSelectorActivity.class);
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressed(true);
-        media.setCompressPath(file.getPath());
-        List<LocalMedia> list = new ArrayList<>();
-        list.add(media);
-        shadowOf(album).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
+        shadowOf(album).receiveResult(started(PictureSelectorActivity.class), Activity.RESULT_OK, picked(file));
     }
 
     @Test
     public void photosArePickedUploadedAndShown() throws Exception {
         String me = user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityLoveMyPics album = open(0);
         assertEquals("我的相册", text(album, R.id.tv_title));
         assertEquals(21, ((GridView) album.findViewById(R.id.gridview)).getAdapter().getCount());
@@ -91,7 +81,7 @@ public class ActivityLoveMyPicsTest extends ProfileTestBase {
         call(API.LOGIN.UPLOAD_MY_PIC2, "userId", me, "file0", picture("b.png"));
         String second = pics(me).getJSONObject(1).getString("ID");
         assertEquals(200, call(API.UserInfo.PIC_PRAISE, "userId", her, "picId", second).getInt("errNum"));
-        loginAs("13900000001");
+        login("13900000001");
         ActivityLoveMyPics album = open(2);
 
         tapCell(album, 2);
@@ -118,7 +108,7 @@ public class ActivityLoveMyPicsTest extends ProfileTestBase {
             call(API.LOGIN.UPLOAD_MY_PIC2, "userId", me, "file0", picture(name));
         }
         String kept = pics(me).getJSONObject(1).getString("ID");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityLoveMyPics album = open(3);
 
         click(album, R.id.rl_right_text);
@@ -139,7 +129,7 @@ public class ActivityLoveMyPicsTest extends ProfileTestBase {
     @Test
     public void emptyFullAndVanishedAlbumsAreRefused() throws Exception {
         String me = user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityLoveMyPics empty = open(0);
         click(empty, R.id.rl_right_text);
         assertEquals("请先上传图片", toast());

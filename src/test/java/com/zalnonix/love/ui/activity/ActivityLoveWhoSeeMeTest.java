@@ -23,21 +23,21 @@ public class ActivityLoveWhoSeeMeTest extends ProfileTestBase {
             assertEquals(200, call(API.UserInfo.USER_INFO, "userId", visitor, "targetId", me).getInt("errNum"));
         }
         String last = user("13900000002", "2", "26", "小美");
-        loginAs("13900000002");
+        login("13900000002");
         profile(me);
 
-        loginAs("13900000001");
+        login("13900000001");
         ActivityLoveWhoSeeMe screen = launch(ActivityLoveWhoSeeMe.class);
         TwListView lv = screen.findViewById(R.id.lv);
-        waitFor("the first page", () -> ActivityLoveLikeListTest.count(lv) == 10);
-        List<String> rows = ActivityLoveLikeListTest.rows(lv);
+        waitFor("the first page", () -> count(lv) == 10);
+        List<String> rows = ActivityLoveLikeListTest.people(lv);
         assertEquals("小美|访问了您的个人资料|", rows.get(0));
         assertEquals("访客11|访问了您的个人资料|", rows.get(9));
         assertEquals("点击查看更多", lv.getmFooterView().getmHintView().getText().toString());
 
         screen.onLoadMore();
-        waitFor("the second page", () -> ActivityLoveLikeListTest.count(lv) == 11);
-        assertEquals("访客10|访问了您的个人资料|", ActivityLoveLikeListTest.rows(lv).get(10));
+        waitFor("the second page", () -> count(lv) == 11);
+        assertEquals("访客10|访问了您的个人资料|", ActivityLoveLikeListTest.people(lv).get(10));
         assertEquals("没有更多了", lv.getmFooterView().getmHintView().getText().toString());
 
         lv.performItemClick(null, 1, 0);
@@ -47,7 +47,7 @@ public class ActivityLoveWhoSeeMeTest extends ProfileTestBase {
     @Test
     public void noVisitorYetShowsTheHint() throws Exception {
         user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityLoveWhoSeeMe screen = launch(ActivityLoveWhoSeeMe.class);
         waitFor("the empty list", () -> screen.findViewById(R.id.ll_default).getVisibility() == View.VISIBLE);
         assertEquals("还没有人看过你", text(screen, R.id.tv_default));

@@ -3,9 +3,6 @@ package com.zalnonix.love.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.zalnonix.love.R;
 import com.zalnonix.love.config.API;
@@ -14,28 +11,10 @@ import com.zalnonix.love.ui.widget.TwListView;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** The gifts a user received: one's own, and another user's with a button to give one more. */
 public class ActivityMyGiftTest extends ProfileTestBase {
-
-    private static List<String> rows(TwListView lv) {
-        ListAdapter adapter = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, lv);
-            rows.add(((TextView) row.findViewById(R.id.tv_from_user_nickname)).getText() + "|"
-                    + ((TextView) row.findViewById(R.id.tv_gift_name)).getText() + "|"
-                    + ((TextView) row.findViewById(R.id.tv_meili_text)).getText());
-        }
-        return rows;
-    }
-
-    private static View row(TwListView lv, int i) {
-        return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getView(i, null, lv);
-    }
 
     @Test
     public void ownGiftsNewestFirstWithGiveBackAndSender() throws Exception {
@@ -44,13 +23,14 @@ public class ActivityMyGiftTest extends ProfileTestBase {
         String c = user("13900000003", "2", "27", "小芳");
         assertEquals(200, call(API.GIFTS.GIVE_GIFT, "userId", b, "receiverId", me, "giftId", "1").getInt("errNum"));
         assertEquals(200, call(API.GIFTS.GIVE_GIFT, "userId", c, "receiverId", me, "giftId", "2").getInt("errNum"));
-        loginAs("13900000001");
+        login("13900000001");
 
         ActivityMyGift screen = launch(ActivityMyGift.class);
         assertEquals("我的礼物", text(screen, R.id.tv_title));
         TwListView lv = screen.findViewById(R.id.lv);
-        waitFor("the gifts", () -> lv.getAdapter() != null && rows(lv).size() == 2);
-        assertEquals(Arrays.asList("小芳|巧克力|魅力值+20", "小美|玫瑰|魅力值+10"), rows(lv));
+        waitFor("the gifts", () -> count(lv) == 2);
+        assertEquals(Arrays.asList("小芳|巧克力|魅力值+20", "小美|玫瑰|魅力值+10"),
+                rows(lv, R.id.tv_from_user_nickname, R.id.tv_gift_name, R.id.tv_meili_text));
 
         row(lv, 1).findViewById(R.id.tv_gift_back).performClick();
         ActivityGiftShop shop = next(ActivityGiftShop.class);
@@ -65,15 +45,16 @@ public class ActivityMyGiftTest extends ProfileTestBase {
         String c = user("13900000003", "2", "27", "小芳");
         user("13900000001", "1", "28", "大壮");
         assertEquals(200, call(API.GIFTS.GIVE_GIFT, "userId", c, "receiverId", b, "giftId", "2").getInt("errNum"));
-        loginAs("13900000001");
+        login("13900000001");
 
         ActivityDetailsTa ta = profile(b);
         click(ta, R.id.ll_my_gifts);
         ActivityMyGift screen = next(ActivityMyGift.class);
         assertEquals("收到的礼物", text(screen, R.id.tv_title));
         TwListView lv = screen.findViewById(R.id.lv);
-        waitFor("her gifts", () -> lv.getAdapter() != null && rows(lv).size() == 1);
-        assertEquals("小芳|巧克力|魅力值+20", rows(lv).get(0));
+        waitFor("her gifts", () -> count(lv) == 1);
+        assertEquals("小芳|巧克力|魅力值+20",
+                rows(lv, R.id.tv_from_user_nickname, R.id.tv_gift_name, R.id.tv_meili_text).get(0));
         assertEquals("没有更多了", lv.getmFooterView().getmHintView().getText().toString());
 
         click(screen, R.id.tv_give_ta_gift);
@@ -84,7 +65,7 @@ public class ActivityMyGiftTest extends ProfileTestBase {
     @Test
     public void noGiftYetShowsTheHint() throws Exception {
         user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         ActivityMyGift screen = launch(ActivityMyGift.class);
         waitFor("the empty list", () -> screen.findViewById(R.id.ll_default).getVisibility() == View.VISIBLE);
         assertEquals("暂无礼物", text(screen, R.id.tv_default));

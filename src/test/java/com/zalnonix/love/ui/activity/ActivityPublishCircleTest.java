@@ -11,8 +11,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zalnonix.love.R;
 import com.zalnonix.love.config.API;
 import com.zalnonix.love.ui.fragment.CircleTestBase;
@@ -22,7 +20,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
 
 /** Publishing a post with text, pictures and a place from the circle tab. */
 public class ActivityPublishCircleTest extends CircleTestBase {
@@ -57,16 +54,7 @@ public class ActivityPublishCircleTest extends CircleTestBase {
         ShadowActivity shadow = shadowOf(publish);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(PictureSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        for (String name : new String[]{"a.png", "b.png", "c.png"}) {
-            LocalMedia media = new LocalMedia();
-            media.setPath(picture(name).getPath());
-            media.setCompressed(true);
-            media.setCompressPath(picture(name).getPath());
-            chosen.add(media);
-        }
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, picked(picture("a.png"), picture("b.png"), picture("c.png")));
         assertEquals(4, grid.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idle();
         grid.getChildAt(1).findViewById(R.id.tv_publish_del).performClick();
@@ -83,7 +71,7 @@ public class ActivityPublishCircleTest extends CircleTestBase {
         waitFor("the post to go up", publish::isFinishing);
         assertEquals("发布成功", toast());
         ListView lv = feed[0];
-        waitFor("the feed with the post", () -> rows(lv) == 1);
+        waitFor("the feed with the post", () -> count(lv) == 1);
         assertEquals("今天天气真好", text(row(lv, 0), R.id.tv_content));
         assertEquals("郑州市金水区", text(row(lv, 0), R.id.tv_location));
         assertEquals(2, ((GridView) row(lv, 0).findViewById(R.id.gridView)).getAdapter().getCount());

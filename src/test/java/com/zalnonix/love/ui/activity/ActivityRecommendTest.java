@@ -40,7 +40,7 @@ public class ActivityRecommendTest extends ProfileTestBase {
         }
         user("13900000005", "1", "30", "阿强");
         String me = user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         waitFor("the IM connection", () -> ImServer.online(me) && ChatManager.getInstance().getEmitter() != null);
 
         ActivityRecommend screen = launch(ActivityRecommend.class);

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zalnonix.love.AppTest;
 import com.zalnonix.love.R;
@@ -46,18 +45,15 @@ public class ActivitySearchSimpleTest extends AppTest {
         GlobalParams.list3.clear();
     }
 
-    /** A registered user with a photo and the profile fields given, as the profile editor sends them. */
-    private static String member(String mobile, String sex, String age, String... fields) throws Exception {
-        String id = register(mobile, sex, age);
-        List<Object> all = new ArrayList<>(Arrays.asList("userId", id, "userpic", "files/avatar.png"));
-        all.addAll(Arrays.asList(fields));
-        assertEquals(200, call(API.UserInfo.EDITMYINFOS, all.toArray()).getInt("errNum"));
+    /** A registered user with a photo (the search shows only those at first) and these profile fields. */
+    private static String pictured(String mobile, String sex, String age, String nickname, String... fields) throws Exception {
+        String id = user(mobile, sex, age, nickname, fields);
+        assertEquals(200, call(API.UserInfo.EDITMYINFOS, "userId", id, "userpic", "files/avatar.png").getInt("errNum"));
         return id;
     }
 
     private ActivitySearchSimple search() throws Exception {
-        String id = register("13700000001", "1", "30");
-        verify(id, "13700000001");
+        member("13700000001", "1");
         login("13700000001");
         return launch(ActivitySearchSimple.class);
     }
@@ -111,13 +107,11 @@ public class ActivitySearchSimpleTest extends AppTest {
     @Test
     public void fromHomeTheResultsComeTenAPageAndThePhotoFilterCanBeLifted() throws Exception {
         for (int i = 1; i <= 11; i++) {
-            member("137000001" + (10 + i), "2", String.valueOf(19 + i), "nickname", "会员" + i, "height", "165",
+            pictured("137000001" + (10 + i), "2", String.valueOf(19 + i), "会员" + i, "height", "165",
                     "education", "4", "address", "4101");
         }
-        String bare = register("13700000199", "2", "25");
-        call(API.UserInfo.EDITMYINFOS, "userId", bare, "nickname", "无照");
-        String id = register("13700000001", "1", "30");
-        verify(id, "13700000001");
+        user("13700000199", "2", "25", "无照");
+        member("13700000001", "1");
         login("13700000001");
 
         MainActivity main = launch(MainActivity.class);
@@ -126,10 +120,10 @@ public class ActivitySearchSimpleTest extends AppTest {
         waitForCount(s, 10);
         assertEquals("点击查看更多", footer(s));
         View first = row(s, 0);
-        String name = ((TextView) first.findViewById(R.id.tv_nickname)).getText().toString();
+        String name = text(first, R.id.tv_nickname);
         int age = 19 + Integer.parseInt(name.substring(2));
-        assertEquals(age + "岁 | 165cm | 本科", ((TextView) first.findViewById(R.id.tv_infos)).getText().toString());
-        assertEquals("河南省郑州", ((TextView) first.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals(age + "岁 | 165cm | 本科", text(first, R.id.tv_infos));
+        assertEquals("河南省郑州", text(first, R.id.tv_address));
 
         s.onLoadMore();
         waitForCount(s, 11);
@@ -146,9 +140,9 @@ public class ActivitySearchSimpleTest extends AppTest {
 
     @Test
     public void sortingByAgeOrdersTheRowsAndARowOpensTheProfileOrTheChat() throws Exception {
-        member("13700000011", "2", "28", "nickname", "小红");
-        String fang = member("13700000012", "2", "22", "nickname", "小芳");
-        member("13700000013", "2", "25", "nickname", "小丽");
+        pictured("13700000011", "2", "28", "小红");
+        String fang = pictured("13700000012", "2", "22", "小芳");
+        pictured("13700000013", "2", "25", "小丽");
         ActivitySearchSimple s = search();
         waitForCount(s, 3);
 
@@ -171,11 +165,11 @@ public class ActivitySearchSimpleTest extends AppTest {
 
     @Test
     public void theAdvancedSearchNarrowsTheResultsToItsConditions() throws Exception {
-        member("13700000011", "2", "26", "nickname", "小红", "education", "5", "job", "小学教师");
-        member("13700000012", "2", "31", "nickname", "小芳", "education", "4", "job", "教师");
-        member("13700000013", "2", "27", "nickname", "小丽", "education", "3", "job", "教师");
-        member("13700000014", "2", "28", "nickname", "小玲", "education", "4", "job", "医生");
-        member("13700000015", "1", "27", "nickname", "小刚", "education", "4", "job", "教师");
+        pictured("13700000011", "2", "26", "小红", "education", "5", "job", "小学教师");
+        pictured("13700000012", "2", "31", "小芳", "education", "4", "job", "教师");
+        pictured("13700000013", "2", "27", "小丽", "education", "3", "job", "教师");
+        pictured("13700000014", "2", "28", "小玲", "education", "4", "job", "医生");
+        pictured("13700000015", "1", "27", "小刚", "education", "4", "job", "教师");
         ActivitySearchSimple s = search();
         waitForCount(s, 5);
 
@@ -210,8 +204,8 @@ public class ActivitySearchSimpleTest extends AppTest {
 
     @Test
     public void aNicknameFindsItsMemberAndAnUnknownOneLeavesTheEmptyHint() throws Exception {
-        member("13700000011", "2", "26", "nickname", "小红");
-        member("13700000012", "2", "27", "nickname", "小芳");
+        pictured("13700000011", "2", "26", "小红");
+        pictured("13700000012", "2", "27", "小芳");
         ActivitySearchSimple s = search();
         waitForCount(s, 2);
 

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.model.LatLng;
@@ -93,10 +92,6 @@ public class ActivitySelectLocationTest extends AppTest {
         answer(new RegeocodeResult(query, address), 1000);
     }
 
-    private static String row(ListView lv, int i) {
-        return ((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.tv_name)).getText().toString();
-    }
-
     @Test
     public void theFixListsNearbyPlacesAndATapReturnsOne() {
         ActivitySelectLocation screen = launch(ActivitySelectLocation.class);
@@ -109,7 +104,7 @@ public class ActivitySelectLocationTest extends AppTest {
         places("二七纪念塔", "德化街");
         ListView lv = screen.findViewById(R.id.lv);
         assertEquals(2, lv.getAdapter().getCount());
-        assertEquals("德化街", row(lv, 1));
+        assertEquals("德化街", rows(lv, R.id.tv_name).get(1));
 
         shadowOf(lv).performItemClick(1);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

@@ -37,10 +37,6 @@ public class ActivitySetTest extends AppTest {
 
     private static final String ME = "13800000011";
 
-    private static Intent started() {
-        return shadowOf(app()).getNextStartedActivity();
-    }
-
     /** The operator publishes a newer version than the app's 1. */
     private static void publish(int versionNum, String force) throws Exception {
         JSONObject o = call("http://api.example/admin/publishUpdate", "versionNum", "" + versionNum,
@@ -69,11 +65,9 @@ public class ActivitySetTest extends AppTest {
             assertTrue(page.body().string().contains("<title>关于我们</title>"));
         }
         click(set, R.id.ll_private);
-        assertEquals("https://app.example/appinterface/marrySys/privacy", started().getStringExtra("url"));
+        assertEquals("https://app.example/appinterface/marrySys/privacy", started(WebViewActivity.class).getStringExtra("url"));
         click(set, R.id.ll_user_deal);
-        Intent agreement = started();
-        assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
-        assertEquals("https://app.example/appinterface/marrySys/agreement", agreement.getStringExtra("url"));
+        assertEquals("https://app.example/appinterface/marrySys/agreement", started(WebViewActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -81,7 +75,7 @@ public class ActivitySetTest extends AppTest {
         ActivitySet set = launch(ActivitySet.class);
         click(set, R.id.ll_share);
         waitFor("the share sheet", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent chooser = started();
+        Intent chooser = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -107,7 +101,7 @@ public class ActivitySetTest extends AppTest {
         assertEquals("修复了已知问题", ((android.widget.TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         assertTrue(prompt.isCancelable());
         dialog.findViewById(R.id.tv_ok).performClick();
-        Intent download = started();
+        Intent download = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://app.example/files/love.apk", download.getDataString());
         dialog.findViewById(R.id.iv_later).performClick();
@@ -153,7 +147,7 @@ public class ActivitySetTest extends AppTest {
         waitFor("the answer", () -> set.isFinishing());
         assertEquals("恭喜脱单，祝您幸福！", toast());
         assertFalse(GlobalParams.isLogin);
-        assertEquals(ActivityLogin.class.getName(), started().getComponent().getClassName());
+        started(ActivityLogin.class);
         JSONObject again = call(API.LOGIN.LOGIN, "mobile", ME, "password", PASSWORD, "identity", "user");
         assertEquals("该手机号未注册", again.getString("retMsg"));
     }
@@ -164,7 +158,7 @@ public class ActivitySetTest extends AppTest {
         assertEquals("登录", text(set, R.id.btn_login_or_login_out));
         click(set, R.id.ll_remove_id);
         assertEquals("请先登录", toast());
-        assertEquals(ActivityLogin.class.getName(), started().getComponent().getClassName());
+        started(ActivityLogin.class);
         assertNull(ShadowDialog.getLatestDialog());
     }
 

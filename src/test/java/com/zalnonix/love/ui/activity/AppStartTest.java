@@ -43,8 +43,7 @@ public class AppStartTest extends AppTest {
 
     @Test
     public void eachOfTheFiveTabsOpensForAVerifiedUser() throws Exception {
-        String id = register("13800000001", "1", "28");
-        verify(id, "13800000001");
+        member("13800000001", "1");
         login("13800000001");
 
         MainActivity main = launch(MainActivity.class);

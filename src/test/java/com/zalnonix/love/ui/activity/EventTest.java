@@ -5,12 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.huawei.hms.hmsscankit.ScanKitActivity;
 import com.zalnonix.love.AppTest;
@@ -18,13 +12,9 @@ import com.zalnonix.love.config.API;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Helpers of the events tests: members signed up through the server as the detail screen does,
- * the organiser's sign-in codes (stubs/server/data.json), the rows a list shows, and the scan
- * stand-in answering with a code.
+ * the organiser's sign-in codes (stubs/server/data.json), and the scan stand-in answering with a code.
  */
 public abstract class EventTest extends AppTest {
 
@@ -37,39 +27,6 @@ public abstract class EventTest extends AppTest {
 
     protected static JSONObject detail(String userId, String eventId) throws Exception {
         return call(API.EVENT.DETAIL, "HUODONGID", eventId, "APPUSERID", userId).getJSONObject("retData");
-    }
-
-    private static ListAdapter data(ListView lv) {
-        ListAdapter a = lv.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    /** The number of data rows of the list. */
-    protected static int count(ListView lv) {
-        ListAdapter a = data(lv);
-        return a == null ? 0 : a.getCount();
-    }
-
-    /** The text of the view textId in each data row of the list, as the list draws them. */
-    protected static List<String> rows(ListView lv, int textId) {
-        List<String> texts = new ArrayList<>();
-        ListAdapter a = data(lv);
-        for (int i = 0; a != null && i < a.getCount(); i++) {
-            texts.add(((TextView) a.getView(i, null, lv).findViewById(textId)).getText().toString());
-        }
-        return texts;
-    }
-
-    /** The view of data row index, bound as the list binds it (its click handlers set). */
-    protected static View row(ListView lv, int index) {
-        return data(lv).getView(index, null, lv);
-    }
-
-    /** Taps data row index of a list with its header rows. */
-    protected static void tapRow(ListView lv, int index) {
-        int position = index + lv.getHeaderViewsCount();
-        lv.performItemClick(row(lv, index), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Forgets the screens started so far (such as the location permission asked at the start). */

@@ -1,7 +1,5 @@
 package com.zalnonix.love.ui.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,39 +11,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalnonix.love.AppTest;
-import com.zalnonix.love.config.API;
-import com.zalnonix.love.config.GlobalParams;
-import com.zalnonix.love.model.dao.UserHelper;
-import com.zalnonix.love.mychat.ChatManager;
+import com.zalnonix.love.model.bean.User;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** What the tests of the profile screens share: users with a filled profile, switching users, the "more" menu. */
+/** What the tests of the profile screens share: one's own and another user's profile, the "more" menu. */
 public abstract class ProfileTestBase extends AppTest {
 
-    /** A registered user with this nickname and these profile fields (EDITMYINFOS names, option keys); returns the id. */
-    protected static String user(String mobile, String sex, String age, String nickname, String... fields) throws Exception {
-        String id = register(mobile, sex, age);
-        Object[] all = new Object[fields.length + 6];
-        all[0] = "userId";
-        all[1] = id;
-        all[2] = "ID";
-        all[3] = id;
-        all[4] = "nickname";
-        all[5] = nickname;
-        System.arraycopy(fields, 0, all, 6, fields.length);
-        assertEquals(200, call(API.UserInfo.EDITMYINFOS, all).getInt("errNum"));
-        return id;
-    }
-
-    /** Logs out whoever is logged in, then logs in as this user, as ActivityLogin does. */
-    protected static String loginAs(String mobile) {
-        if (GlobalParams.isLogin) {
-            ChatManager.getInstance().unChatGim();
-            UserHelper.loginOut();
-        }
-        return login(mobile);
+    /** One's own full profile, opened as the My tab does, once its data has loaded. */
+    protected ActivityDetailsSelf self(String userId) {
+        User me = new User();
+        me.setUserId(userId);
+        ActivityDetailsSelf self = launch(ActivityDetailsSelf.class,
+                new Intent(app(), ActivityDetailsSelf.class).putExtra("user", me));
+        waitFor("my profile", () -> text(self, com.zalnonix.love.R.id.tv_neakname).length() > 0);
+        return self;
     }
 
     /** Another user's profile, opened as its callers do, once its data has loaded. */
@@ -94,13 +75,5 @@ public abstract class ProfileTestBase extends AppTest {
             }
         }
         return null;
-    }
-
-    /** The screen the app asked for last, without opening it. */
-    protected static Intent started(Class<?> screen) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

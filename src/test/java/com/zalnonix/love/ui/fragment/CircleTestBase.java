@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,11 +17,10 @@ import com.zalnonix.love.ui.activity.MainActivity;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the circle tests share: members who post, the circle tab, and the rows of a list. */
+/** What the circle tests share: members who post, the circle tab and its list. */
 public abstract class CircleTestBase extends AppTest {
 
     /** A post of this user, sent as ActivityPublishCircle sends it; returns its id. */
@@ -41,6 +38,15 @@ public abstract class CircleTestBase extends AppTest {
     /** A post as the server now gives it to this viewer (likeCount, reccount, dr...). */
     protected static JSONObject detail(String viewerId, String postId) throws Exception {
         return call(API.CIRCLE.DETAIL, "userId", viewerId, "dynamicId", postId).getJSONObject("retData");
+    }
+
+    /** The number of likes of a post, as the server now counts them. */
+    protected static int likes(String viewer, String postId) {
+        try {
+            return detail(viewer, postId).getInt("likeCount");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the circle tab and waits for its first page. */
@@ -61,31 +67,5 @@ public abstract class CircleTestBase extends AppTest {
 
     protected static ListView list(Fragment f) {
         return f.getView().findViewById(R.id.lv);
-    }
-
-    /** The number of posts a feed shows. */
-    protected static int rows(ListView lv) {
-        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
-    /** The row on screen at this adapter position (headers included), scrolled to. */
-    protected static View at(ListView lv, int position) {
-        lv.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return lv.getChildAt(position - lv.getFirstVisiblePosition());
-    }
-
-    /** Post row i (from 0) of a feed. */
-    protected static View row(ListView lv, int i) {
-        return at(lv, lv.getHeaderViewsCount() + i);
-    }
-
-    protected static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    protected static void tap(View row, int id) {
-        row.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

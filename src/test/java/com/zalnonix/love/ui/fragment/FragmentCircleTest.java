@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
@@ -52,7 +51,7 @@ public class FragmentCircleTest extends CircleTestBase {
 
         ListView lv = list(circleTab(launch(MainActivity.class)));
 
-        assertEquals(4, rows(lv));
+        assertEquals(4, count(lv));
         View mine = row(lv, 0);
         assertEquals("我的第一条动态", text(mine, R.id.tv_content));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_del).getVisibility());
@@ -84,19 +83,19 @@ public class FragmentCircleTest extends CircleTestBase {
         login("13800000001");
         FragmentCircle circle = circleTab(launch(MainActivity.class));
         ListView lv = list(circle);
-        assertEquals(10, rows(lv));
+        assertEquals(10, count(lv));
         View footer = at(lv, lv.getAdapter().getCount() - 1);
         assertEquals("点击查看更多", text(footer, R.id.xlistview_footer_hint_textview));
 
         footer.performClick();
-        waitFor("page 2", () -> rows(lv) == 12);
+        waitFor("page 2", () -> count(lv) == 12);
         assertEquals("动态1", text(row(lv, 11), R.id.tv_content));
         assertEquals("没有更多了", text(at(lv, lv.getAdapter().getCount() - 1), R.id.xlistview_footer_hint_textview));
 
         post(b, "刚刚发的");
         circle.onRefresh();
         waitFor("the refreshed first page", () -> "刚刚发的".equals(text(row(lv, 0), R.id.tv_content)));
-        assertEquals(10, rows(lv));
+        assertEquals(10, count(lv));
     }
 
     @Test
@@ -104,7 +103,7 @@ public class FragmentCircleTest extends CircleTestBase {
         member("13800000001", "1");
         login("13800000001");
         FragmentCircle circle = circleTab(launch(MainActivity.class));
-        assertEquals(0, rows(list(circle)));
+        assertEquals(0, count(list(circle)));
         assertEquals(View.VISIBLE, circle.getView().findViewById(R.id.ll_default).getVisibility());
         assertEquals("暂无动态", text(circle.getView(), R.id.tv_default));
     }
@@ -127,14 +126,6 @@ public class FragmentCircleTest extends CircleTestBase {
         waitFor("the like taken back", () -> likes(b, postId) == 0);
     }
 
-    private static int likes(String viewer, String postId) {
-        try {
-            return detail(viewer, postId).getInt("likeCount");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void anOwnPostIsDeletedAfterConfirmingAndLeavesTheFeed() throws Exception {
         String b = member("13800000002", "2");
@@ -143,7 +134,7 @@ public class FragmentCircleTest extends CircleTestBase {
         post(me, "要删除的动态");
         login("13800000001");
         ListView lv = list(circleTab(launch(MainActivity.class)));
-        assertEquals(2, rows(lv));
+        assertEquals(2, count(lv));
 
         tap(row(lv, 0), R.id.tv_del);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -153,7 +144,7 @@ public class FragmentCircleTest extends CircleTestBase {
         assertEquals("确定删除吗？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        waitFor("the feed without the post", () -> rows(lv) == 1);
+        waitFor("the feed without the post", () -> count(lv) == 1);
         assertEquals("别人的动态", text(row(lv, 0), R.id.tv_content));
     }
 
@@ -192,12 +183,6 @@ public class FragmentCircleTest extends CircleTestBase {
         assertTrue(path, path.startsWith("upload/"));
     }
 
-    private static Intent started(Class<?> screen) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void myCircleAndAnotherMembersCircleShowTheirPostsUnderTheirHeader() throws Exception {
         String b = member("13800000002", "2");
@@ -214,7 +199,7 @@ public class FragmentCircleTest extends CircleTestBase {
         ActivityMyCircle mine = next(ActivityMyCircle.class);
         FragmentCircle circle = (FragmentCircle) mine.getSupportFragmentManager().findFragmentById(R.id.fl_my_circle);
         ListView lv = list(circle);
-        waitFor("my posts", () -> rows(lv) == 2);
+        waitFor("my posts", () -> count(lv) == 2);
         assertEquals("我的动态", text(mine, R.id.tv_title));
         assertEquals("我的动态二", text(row(lv, 0), R.id.tv_content));
         View header = at(lv, 1);
@@ -226,7 +211,7 @@ public class FragmentCircleTest extends CircleTestBase {
         ActivityMyCircle.startTaCircle(main, b);
         ActivityMyCircle hers = next(ActivityMyCircle.class);
         ListView lv2 = list(hers.getSupportFragmentManager().findFragmentById(R.id.fl_my_circle));
-        waitFor("her posts", () -> rows(lv2) == 1);
+        waitFor("her posts", () -> count(lv2) == 1);
         assertEquals("个人动态", text(hers, R.id.tv_title));
         assertEquals(View.GONE, hers.findViewById(R.id.rl_right).getVisibility());
         assertEquals("她的动态", text(row(lv2, 0), R.id.tv_content));

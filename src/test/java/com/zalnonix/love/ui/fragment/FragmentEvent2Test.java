@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -53,7 +52,7 @@ public class FragmentEvent2Test extends EventTest {
         FragmentEvent2 tab = eventsTab();
         TwListView lv = tab.getView().findViewById(R.id.lv);
         waitFor("the first page", () -> count(lv) == 5);
-        assertEquals("郑州市", ((TextView) tab.getView().findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("郑州市", text(tab.getView(), R.id.tv_location));
         assertEquals(Arrays.asList("冬日暖心·单身青年交友会", "跨年音乐交友派对", "烘焙体验课交友", "周末户外徒步联谊", "读书分享会"),
                 rows(lv, R.id.tv_title));
         assertEquals(Arrays.asList(" 报名中", " 报名中", " 已下架", " 进行中", " 进行中"), rows(lv, R.id.tv_state));
@@ -81,7 +80,7 @@ public class FragmentEvent2Test extends EventTest {
         tapRow(cityList, names.indexOf("洛阳市"));
         assertTrue(cities.isFinishing());
         waitFor("Luoyang's events", () -> rows(lv, R.id.tv_title).equals(Collections.singletonList("洛阳牡丹文化交友行")));
-        assertEquals("洛阳市", ((TextView) tab.getView().findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("洛阳市", text(tab.getView(), R.id.tv_location));
 
         tab.getView().findViewById(R.id.ll_change_location_city).performClick();
         cities = next(ActivityCityList.class);

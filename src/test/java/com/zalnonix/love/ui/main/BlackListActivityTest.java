@@ -42,7 +42,7 @@ public class BlackListActivityTest extends ProfileTestBase {
         String her = user("13900000002", "2", "26", "小美");
         String other = user("13900000003", "2", "27", "小芳");
         user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         for (String id : new String[]{her, other}) {
             ActivityDetailsTa ta = profile(id);
             click(ta, R.id.rl_right);
@@ -72,7 +72,7 @@ public class BlackListActivityTest extends ProfileTestBase {
     @Test
     public void anEmptyBlacklistShowsTheEmptyView() throws Exception {
         user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         BlackListActivity screen = launch(BlackListActivity.class);
         waitFor("the empty list", () -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout)
                 screen.findViewById(R.id.refresh_view)).isRefreshing());

@@ -2,14 +2,11 @@ package com.zalnonix.love.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -17,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.youth.banner.Banner;
 import com.zalnonix.love.AppTest;
 import com.zalnonix.love.R;
-import com.zalnonix.love.config.API;
 import com.zalnonix.love.config.ConstantsKt;
 import com.zalnonix.love.config.GlobalParams;
 import com.zalnonix.love.data.model.RandomRecommend;
@@ -36,10 +32,8 @@ import org.junit.After;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import stub.server.StubServer;
@@ -53,20 +47,9 @@ public class HomeFragmentTest extends AppTest {
         GlobalParams.tempSex = null;
     }
 
-    /** A registered user with profile fields set as the profile editor sends them. */
-    static String member(String mobile, String sex, String age, String... fields) throws Exception {
-        String id = register(mobile, sex, age);
-        List<Object> all = new ArrayList<>(Arrays.asList("userId", id));
-        all.addAll(Arrays.asList(fields));
-        assertEquals(200, call(API.UserInfo.EDITMYINFOS, all.toArray()).getInt("errNum"));
-        return id;
-    }
-
-    private static String verifiedMan() throws Exception {
-        String id = register("13900000001", "1", "30");
-        verify(id, "13900000001");
+    private static void verifiedMan() throws Exception {
+        member("13900000001", "1");
         login("13900000001");
-        return id;
     }
 
     private View home() {
@@ -93,23 +76,11 @@ public class HomeFragmentTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent started() {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
-        return intent;
-    }
-
-    private static String opened(Class<?> screen) {
-        Intent intent = started();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra("userId");
-    }
-
     @Test
     public void feedShowsTheOtherSexAndPullToRefreshBringsNewcomers() throws Exception {
-        String hong = member("13900000011", "2", "26", "nickname", "小红", "job", "教师", "salary", "3");
-        String fang = member("13900000012", "2", "27", "nickname", "小芳", "introduction", "喜欢旅行");
-        member("13900000013", "1", "29", "nickname", "小刚");
+        String hong = user("13900000011", "2", "26", "小红", "job", "教师", "salary", "3");
+        String fang = user("13900000012", "2", "27", "小芳", "introduction", "喜欢旅行");
+        user("13900000013", "1", "29", "小刚");
         verifiedMan();
 
         View home = home();
@@ -128,8 +99,8 @@ public class HomeFragmentTest extends AppTest {
         RecyclerView grid = list(home, R.id.rv_system_recommend);
         int row = system.getData().get(0).getUserId().equals(hong) ? 0 : 1;
         View hongRow = grid.findViewHolderForAdapterPosition(row).itemView;
-        assertEquals("小红", ((TextView) hongRow.findViewById(R.id.item_tv_nick_name)).getText().toString());
-        assertEquals("教师  5000-8000", ((TextView) hongRow.findViewById(R.id.item_tv_job_salary)).getText().toString());
+        assertEquals("小红", text(hongRow, R.id.item_tv_nick_name));
+        assertEquals("教师  5000-8000", text(hongRow, R.id.item_tv_job_salary));
 
         HomeRandomRecommendAdapter random = (HomeRandomRecommendAdapter) list(home, R.id.rv_random_recommend).getAdapter();
         assertEquals(2, random.getData().size());
@@ -144,7 +115,7 @@ public class HomeFragmentTest extends AppTest {
         assertFalse(system.getData().get(0).isCheck());
         assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_view_red_frame).getVisibility());
 
-        String li = member("13900000014", "2", "24", "nickname", "小丽");
+        String li = user("13900000014", "2", "24", "小丽");
         SwipeRefreshLayout refresh = home.findViewById(R.id.refresh_home);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -160,8 +131,8 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void loggedOutTheFeedFollowsTheLastSexAndTapsAskForLogin() throws Exception {
-        member("13900000021", "2", "26", "nickname", "小红");
-        String gang = member("13900000022", "1", "29", "nickname", "小刚");
+        user("13900000021", "2", "26", "小红");
+        String gang = user("13900000022", "1", "29", "小刚");
         GlobalParams.tempSex = "2";
 
         View home = home();
@@ -171,41 +142,41 @@ public class HomeFragmentTest extends AppTest {
 
         list(home, R.id.rv_random_recommend).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("请先登录", toast());
-        opened(ActivityLogin.class);
+        started(ActivityLogin.class);
 
         home.findViewById(R.id.iv_home_top_search).performClick();
-        opened(ActivityLogin.class);
+        started(ActivityLogin.class);
     }
 
     @Test
     public void aPickOpensTheProfileOnlyForAVerifiedMember() throws Exception {
-        member("13900000031", "2", "26", "nickname", "小红");
+        user("13900000031", "2", "26", "小红");
         register("13900000032", "1", "30");
         login("13900000032");
 
         View home = home();
         waitForPicks(home, 1);
         list(home, R.id.rv_system_recommend).findViewHolderForAdapterPosition(0).itemView.performClick();
-        opened(ActivityJudgeAloneVIP.class);
+        started(ActivityJudgeAloneVIP.class);
         home.findViewById(R.id.iv_home_top_search).performClick();
-        opened(ActivityJudgeAloneVIP.class);
+        started(ActivityJudgeAloneVIP.class);
     }
 
     @Test
     public void aVerifiedMemberOpensProfilesAndTheSearch() throws Exception {
-        String hong = member("13900000041", "2", "26", "nickname", "小红");
+        String hong = user("13900000041", "2", "26", "小红");
         verifiedMan();
 
         View home = home();
         waitForPicks(home, 1);
         list(home, R.id.rv_system_recommend).findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(hong, opened(ActivityDetailsTa.class));
+        assertEquals(hong, started(ActivityDetailsTa.class).getStringExtra("userId"));
         list(home, R.id.rv_random_recommend).findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(hong, opened(ActivityDetailsTa.class));
+        assertEquals(hong, started(ActivityDetailsTa.class).getStringExtra("userId"));
         tapPage(home.findViewById(R.id.banner_system_recommend), 0);
-        assertEquals(hong, opened(ActivityDetailsTa.class));
+        assertEquals(hong, started(ActivityDetailsTa.class).getStringExtra("userId"));
         home.findViewById(R.id.iv_home_top_search).performClick();
-        opened(ActivitySearchSimple.class);
+        started(ActivitySearchSimple.class);
     }
 
     @Test
@@ -215,14 +186,10 @@ public class HomeFragmentTest extends AppTest {
         waitFor("the banner", () -> banner.getRealCount() == 2);
 
         tapPage(banner, 0);
-        Intent notice = started();
-        assertEquals(WebViewActivity.class.getName(), notice.getComponent().getClassName());
-        assertEquals(ConstantsKt.getACTIVITY_URL() + "1", notice.getStringExtra("url"));
+        assertEquals(ConstantsKt.getACTIVITY_URL() + "1", started(WebViewActivity.class).getStringExtra("url"));
 
         tapPage(banner, 1);
-        Intent event = started();
-        assertEquals(ActivityEventDetails.class.getName(), event.getComponent().getClassName());
-        assertEquals("1", event.getStringExtra("eventId"));
+        assertEquals("1", started(ActivityEventDetails.class).getStringExtra("eventId"));
     }
 
     @Test

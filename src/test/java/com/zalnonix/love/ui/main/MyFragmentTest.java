@@ -10,16 +10,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zalnonix.love.R;
 import com.zalnonix.love.config.API;
 import com.zalnonix.love.model.bean.LoginOutEvent;
@@ -44,8 +41,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The My tab: one's summary, its menu behind the gates, and changing the avatar. */
 public class MyFragmentTest extends ProfileTestBase {
@@ -64,33 +59,13 @@ public class MyFragmentTest extends ProfileTestBase {
             }
         }
         View view = tab.getView();
-        waitFor("my summary", () -> nickname.equals(tabText(view, R.id.tv_my_name)));
+        waitFor("my summary", () -> nickname.equals(text(view, R.id.tv_my_name)));
         return tab;
-    }
-
-    private static String tabText(View tab, int id) {
-        return ((TextView) tab.findViewById(id)).getText().toString();
     }
 
     private static int photos(View tab) {
         RecyclerView wall = tab.findViewById(R.id.rv_photo_wall);
         return ((BaseQuickAdapter<?, ?>) wall.getAdapter()).getData().size();
-    }
-
-    private static void tap(View tab, int id) {
-        tab.findViewById(id).performClick();
-    }
-
-    /** The picker's answer as PictureSelector hands it back: one cropped and compressed image. */
-    static Intent picked(File file) {
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setMimeType("image/png");
-        media.setCompressed(true);
-        media.setCompressPath(file.getPath());
-        List<LocalMedia> list = new ArrayList<>();
-        list.add(media);
-        return PictureSelector.putIntentResult(list);
     }
 
     @Test
@@ -101,11 +76,11 @@ public class MyFragmentTest extends ProfileTestBase {
         call(API.LOGIN.UPLOAD_MY_PIC2, "userId", me, "file0", picture("b.png"));
         call(API.GIFTS.GIVE_GIFT, "userId", her, "receiverId", me, "giftId", "2", "giftNum", "1");
         String integrity = call(API.UserInfo.MY_DATA_PAGE, "userId", me).getJSONObject("retData").getString("wanzhengdu");
-        loginAs("13900000001");
+        login("13900000001");
 
         View tab = myTab("大壮").getView();
-        assertEquals("魅力值：20", tabText(tab, R.id.tv_my_charm));
-        assertEquals("完整度：" + integrity + " %", tabText(tab, R.id.tv_my_integrity));
+        assertEquals("魅力值：20", text(tab, R.id.tv_my_charm));
+        assertEquals("完整度：" + integrity + " %", text(tab, R.id.tv_my_integrity));
         waitFor("the photo wall", () -> photos(tab) == 2);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_my_vip_verify).getVisibility());
 
@@ -120,17 +95,17 @@ public class MyFragmentTest extends ProfileTestBase {
     public void loggingOutEmptiesTheTabAndItsEntriesAskToLogIn() throws Exception {
         String me = user("13900000001", "1", "28", "大壮");
         call(API.LOGIN.UPLOAD_MY_PIC2, "userId", me, "file0", picture("a.png"));
-        loginAs("13900000001");
+        login("13900000001");
         View tab = myTab("大壮").getView();
         waitFor("the photo wall", () -> photos(tab) == 1);
 
         // as ActivitySet's log-out does
         UserHelper.loginOut();
         EventBus.getDefault().post(new LoginOutEvent());
-        waitFor("the logged-out tab", () -> "请先登录".equals(tabText(tab, R.id.tv_my_name)));
+        waitFor("the logged-out tab", () -> "请先登录".equals(text(tab, R.id.tv_my_name)));
         assertEquals("请先登录", toast());
-        assertEquals("", tabText(tab, R.id.tv_my_charm));
-        assertEquals("", tabText(tab, R.id.tv_my_integrity));
+        assertEquals("", text(tab, R.id.tv_my_charm));
+        assertEquals("", text(tab, R.id.tv_my_integrity));
         assertEquals(0, photos(tab));
         assertEquals(View.GONE, tab.findViewById(R.id.tv_my_vip_verify).getVisibility());
 
@@ -146,7 +121,7 @@ public class MyFragmentTest extends ProfileTestBase {
     @Test
     public void anUnverifiedMemberIsSentToVerification() throws Exception {
         user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         View tab = myTab("大壮").getView();
         for (int id : new int[]{R.id.tv_look_me, R.id.tv_receive_gift, R.id.tv_my_space, R.id.tv_my_activity,
                 R.id.tv_my_vip_verify}) {
@@ -170,7 +145,7 @@ public class MyFragmentTest extends ProfileTestBase {
     public void aVerifiedMemberOpensEachEntry() throws Exception {
         String me = user("13900000001", "1", "28", "大壮");
         verify(me, "13900000001");
-        loginAs("13900000001");
+        login("13900000001");
         View tab = myTab("大壮").getView();
         assertEquals(View.GONE, tab.findViewById(R.id.tv_my_vip_verify).getVisibility());
 
@@ -192,7 +167,7 @@ public class MyFragmentTest extends ProfileTestBase {
     @Test
     public void aNewAvatarIsUploadedAndShown() throws Exception {
         String me = user("13900000001", "1", "28", "大壮");
-        loginAs("13900000001");
+        login("13900000001");
         View tab = myTab("大壮").getView();
         ImageView head = tab.findViewById(R.id.iv_my_head);
 

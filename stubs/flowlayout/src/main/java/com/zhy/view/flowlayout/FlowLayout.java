@@ -12,10 +12,6 @@ public class FlowLayout extends ViewGroup {
     /** Space between two tags, in both directions. */
     private final int spacing;
 
-    public FlowLayout(Context context) {
-        this(context, null);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         spacing = Math.round(5 * context.getResources().getDisplayMetrics().density);

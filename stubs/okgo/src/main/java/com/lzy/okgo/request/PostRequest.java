@@ -2,8 +2,6 @@
 // added or isMultipart(true) is set.
 package com.lzy.okgo.request;
 
-import com.lzy.okgo.model.HttpParams;
-
 import java.io.File;
 import java.net.URLConnection;
 import java.util.List;
