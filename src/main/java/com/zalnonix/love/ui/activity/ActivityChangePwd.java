@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.zalnonix.love.MyApplication;
 import com.zalnonix.love.R;
@@ -57,10 +56,6 @@ public class ActivityChangePwd extends BaseActivity {
         showProgressDialog(context, "");
         submitAndFinish(OkGo.post(API.LOGIN.CHANGE_PWD).params(params), "网络错误，请稍后重试",
                 () -> SPUtils.setString(MyApplication.getInstance, "my_pwd", pwd));
-    }
-
-    private void showToast(String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

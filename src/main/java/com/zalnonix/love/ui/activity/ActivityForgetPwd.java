@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zalnonix.love.R;
 import com.zalnonix.love.presenter.ForgetPwdPresenter;
@@ -96,19 +95,6 @@ public class ActivityForgetPwd extends BaseActivity implements ForgetPwdView, Vi
         btnOk.setEnabled(enable);
     }
 
-    @Override
-    public void showToast(String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void showDialog(boolean show, String msg) {
-        if (show) {
-            showProgressDialog(context, msg);
-        } else {
-            dismissProgressDialog();
-        }
-    }
 
     @Override
     public void success(String retMsg, String phone) {

@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
-import android.widget.Toast;
 
 import com.zalnonix.love.R;
 import com.zalnonix.love.model.bean.RefreshMyDataEvent;
@@ -116,19 +115,6 @@ public class ActivityLogin extends BaseActivity implements LoginView, View.OnCli
         btnLogin.setEnabled(enable);
     }
 
-    @Override
-    public void showToast(String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void showDialog(boolean show, String msg) {
-        if (show) {
-            showProgressDialog(context, msg);
-        } else {
-            dismissProgressDialog();
-        }
-    }
 
     @Override
     public void loginSuccess(String retMsg) {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.zalnonix.love.R;
 import com.zalnonix.love.model.bean.RefreshMyDataEvent;
@@ -84,19 +83,6 @@ public class ActivityResetPwd extends BaseActivity implements ResetPwdView, View
         btnOk.setEnabled(enable);
     }
 
-    @Override
-    public void showToast(String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void showDialog(boolean show, String msg) {
-        if (show) {
-            showProgressDialog(context, msg);
-        } else {
-            dismissProgressDialog();
-        }
-    }
 
     @Override
     public void success(String retMsg) {

@@ -106,6 +106,20 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The toast of the presenters' views (LoginView, ForgetPwdView, ResetPwdView...). */
+    public void showToast(String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The loading dialog of the presenters' views, shown with msg or dismissed. */
+    public void showDialog(boolean show, String msg) {
+        if (show) {
+            showProgressDialog(context, msg);
+        } else {
+            dismissProgressDialog();
+        }
+    }
+
     /**
      * Sends the form of a screen that closes once the server accepts it, tagged with the screen,
      * and dismisses the loading dialog that the caller has shown when the answer comes. The
