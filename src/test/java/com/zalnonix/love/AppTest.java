@@ -33,6 +33,7 @@ import com.zalnonix.love.util.MD5Util;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -73,6 +74,15 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StubServer.start();
+    }
+
+    /**
+     * A class of another graphics mode (ChatManagerTest draws natively) runs in a Robolectric sandbox
+     * with a server of its own on the same ports: each class frees them.
+     */
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
     }
 
     @Before

@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalnonix.love.R;
 import com.zalnonix.love.config.GlobalParams;
 import com.zalnonix.love.model.bean.ChatEntity;
@@ -21,12 +25,14 @@ import com.zalnonix.love.ui.activity.ActivitySet;
 import com.zalnonix.love.ui.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import stub.server.ImServer;
 import stub.server.StubServer;
 
-/** The IM session of a login, notifications of new messages, the unread badge. */
+/** The IM session of a login, notifications of new messages, the unread badge (drawn natively). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatManagerTest extends ChatTest {
 
     private static ShadowNotificationManager notifications() {
@@ -112,7 +118,17 @@ public class ChatManagerTest extends ChatTest {
         verify(me, "13800000331");
         login("13800000331");
         MainActivity main = launch(MainActivity.class);
-        waitFor("the badge", () -> main.findViewById(R.id.tv_unread_msg).getVisibility() == View.VISIBLE);
+        View dot = main.findViewById(R.id.tv_unread_msg);
+        waitFor("the badge", () -> dot.getVisibility() == View.VISIBLE);
+        // drawn in the window, the dot's centre shows the dot, not the bottom bar over it
+        View window = main.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(screen));
+        int[] at = new int[2];
+        dot.getLocationInWindow(at);
+        assertEquals(Color.parseColor("#f53d79"), screen.getPixel(at[0] + dot.getWidth() / 2, at[1] + dot.getHeight() / 2));
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.msg);
+        assertEquals(View.GONE, dot.getVisibility());
     }
 
     @Test

@@ -7,7 +7,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/** The server's side of the 3DES body encoding that the app's util.Des3.decode reads (CONTRACTS.md). */
+/** The server's side of the 3DES body encoding that the app's util.Des3.decode reads. */
 final class Des3 {
 
     private static final byte[] KEY = "huiyuanLoveAppKey2026xyz".getBytes(StandardCharsets.UTF_8);
