@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.zalnonix.love.MyApplication;
 import com.zalnonix.love.config.API;
+import com.zalnonix.love.model.bean.User;
 import com.zalnonix.love.model.dao.UserHelper;
+import com.zalnonix.love.mychat.ChatManager;
 import com.zalnonix.love.ui.view.RegisterView;
 import com.zalnonix.love.util.Des3;
 import com.zalnonix.love.util.L;
@@ -271,7 +273,10 @@ public class RegisterPresenter {
                             final int errNum = object.optInt("errNum");
                             if (errNum == 200) {
                                 SPUtils.setString(MyApplication.getInstance, "my_pwd", pwd);
-                                UserHelper.saveMyData(UserHelper.parseJsonUser(object.optJSONObject("retData")));
+                                User user = UserHelper.parseJsonUser(object.optJSONObject("retData"));
+                                ChatManager.getInstance().unChatGim();
+                                ChatManager.getInstance().connect(user.getUserId(), user.getNickname(), API.BASE_URL + user.getUserpic());
+                                UserHelper.saveMyData(user);
                                 listener.successMain(retMsg);
                             } else if (errNum == 201) {
                                 listener.successAddExtra(phone, pwd);
@@ -320,7 +325,10 @@ public class RegisterPresenter {
                             final int errNum = object.optInt("errNum");
                             if (errNum == 200) {
                                 SPUtils.setString(MyApplication.getInstance, "my_pwd", password);
-                                UserHelper.saveMyData(UserHelper.parseJsonUser(object.optJSONObject("retData")));
+                                User user = UserHelper.parseJsonUser(object.optJSONObject("retData"));
+                                ChatManager.getInstance().unChatGim();
+                                ChatManager.getInstance().connect(user.getUserId(), user.getNickname(), API.BASE_URL + user.getUserpic());
+                                UserHelper.saveMyData(user);
                                 listener.successMain(retMsg);
                             } else {
                                 listener.showDialog(false, "");

@@ -10,6 +10,7 @@ import com.zalnonix.love.MyApplication;
 import com.zalnonix.love.config.API;
 import com.zalnonix.love.model.bean.User;
 import com.zalnonix.love.model.dao.UserHelper;
+import com.zalnonix.love.mychat.ChatManager;
 import com.zalnonix.love.ui.view.ResetPwdView;
 import com.zalnonix.love.util.Des3;
 import com.zalnonix.love.util.L;
@@ -188,6 +189,8 @@ public class ResetPwdPresenter {
                             final int errNum = object.optInt("errNum");
                             if (errNum == 200) {
                                 User user = UserHelper.parseJsonUser(object.optJSONObject("retData"));
+                                ChatManager.getInstance().unChatGim();
+                                ChatManager.getInstance().connect(user.getUserId(), user.getNickname(), API.BASE_URL + user.getUserpic());
                                 if (listener != null) {
                                     SPUtils.setString(MyApplication.getInstance, "my_pwd", password);
                                     UserHelper.saveMyData(user);

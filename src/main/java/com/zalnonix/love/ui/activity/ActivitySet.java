@@ -236,7 +236,8 @@ public class ActivitySet extends BaseActivity implements CheckUpdateView {
                 if (SPUtils.getBoolean(MyApplication.getInstance, "is_login", false)) {
                     ChatManager.getInstance().clearNotification(this);
                     try {
-                        // No client after a registration or a password reset, which log in without IM.
+                        // No client when Android restarts the process on this screen: MyApplication reads
+                        // the login back from storage, and only a login connects IM.
                         if (ChatManager.getInstance().getGimClient() != null) {
                             ChatManager.getInstance().getGimClient().shutDown();
                         }

@@ -10,18 +10,13 @@ import androidx.fragment.app.Fragment;
 
 import com.zalnonix.love.AppTest;
 import com.zalnonix.love.R;
-import com.zalnonix.love.config.API;
 import com.zalnonix.love.config.GlobalParams;
-import com.zalnonix.love.presenter.RegisterPresenter;
-import com.zalnonix.love.ui.view.RegisterView;
+import com.zalnonix.love.mychat.ChatManager;
 import com.zalnonix.love.util.SPUtils;
 
 import org.junit.Test;
 
-import java.lang.reflect.Proxy;
-
 import stub.server.ImServer;
-import stub.server.StubServer;
 
 /** Logging out from the settings that the My tab opens. */
 public class LogoutTest extends AppTest {
@@ -59,14 +54,11 @@ public class LogoutTest extends AppTest {
     }
 
     @Test
-    public void aJustRegisteredUserCanLogOut() throws Exception {
-        assertEquals(200, call(API.LOGIN.GET_CODE, "mobile", MOBILE, "source", "1").getInt("errNum"));
-        assertEquals(201, call(API.LOGIN.REGISTER_V103, "mobile", MOBILE, "password", PASSWORD,
-                "verifyCode", StubServer.smsCode(MOBILE)).getInt("errNum"));
-        RegisterView view = (RegisterView) Proxy.newProxyInstance(RegisterView.class.getClassLoader(),
-                new Class<?>[]{RegisterView.class}, (proxy, method, args) -> null);
-        new RegisterPresenter(view).loginAddExtra(MOBILE, "30", "1", PASSWORD);
-        waitFor("the registration", () -> GlobalParams.isLogin);
+    public void aLoginRestoredWithoutImCanLogOut() throws Exception {
+        register(MOBILE, "1", "30");
+        login(MOBILE);
+        // the process restarted on the settings: the login read back from storage, no IM client
+        ChatManager.getInstance().unChatGim();
 
         ActivitySet set = launch(ActivitySet.class);
         click(set, R.id.btn_login_or_login_out);

@@ -12,6 +12,7 @@ import com.zalnonix.love.util.SPUtils;
 
 import org.junit.Test;
 
+import stub.server.ImServer;
 import stub.server.StubServer;
 
 /** A forgotten password found again by SMS code, and a password changed from the settings. */
@@ -36,7 +37,7 @@ public class PasswordTest extends AppTest {
 
     @Test
     public void aForgottenPasswordIsResetAndTheUserLoggedIn() throws Exception {
-        register(MOBILE, "1", "30");
+        String id = register(MOBILE, "1", "30");
         ActivityForgetPwd forget = askCode(launch(ActivityLogin.class));
         type(forget, R.id.et_code, StubServer.smsCode(MOBILE));
         click(forget, R.id.btn_ok);
@@ -54,6 +55,7 @@ public class PasswordTest extends AppTest {
         assertEquals(NEW_PASSWORD, SPUtils.getString(app(), "my_pwd", ""));
         assertEquals(200, loginErr(NEW_PASSWORD));
         assertEquals(400, loginErr(PASSWORD));
+        waitFor("the IM session", () -> ImServer.online(id));
     }
 
     @Test

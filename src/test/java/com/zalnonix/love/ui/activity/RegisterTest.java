@@ -25,6 +25,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
+import stub.server.ImServer;
 import stub.server.StubServer;
 
 /** Registration: sex and age, phone with its SMS code and a password, then sex and age for the account. */
@@ -86,6 +87,7 @@ public class RegisterTest extends AppTest {
         assertEquals(me.getString("ID"), GlobalParams.myUserId);
         assertEquals("2", me.getString("SEX"));
         assertEquals("25", me.getString("AGE"));
+        waitFor("the IM session", () -> ImServer.online(GlobalParams.myUserId));
     }
 
     @Test
