@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import com.zalnonix.love.config.API;
 import com.zalnonix.love.config.GlobalParams;
@@ -27,6 +28,7 @@ import com.zalnonix.love.model.dao.UserHelper;
 import com.zalnonix.love.mychat.ChatManager;
 import com.zalnonix.love.presenter.LoginPresenter;
 import com.zalnonix.love.ui.view.SimpleLoginViewImpl;
+import com.zalnonix.love.util.ClickUtil;
 import com.zalnonix.love.util.DateUtil;
 import com.zalnonix.love.util.Des3;
 import com.zalnonix.love.util.MD5Util;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,6 +91,16 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         StubServer.reset();
+    }
+
+    @Before
+    public void forgetTheLastTap() throws Exception {
+        // ClickUtil and PictureSelector drop a tap soon after the one before; each test's clock starts anew
+        for (Class<?> tapped : new Class<?>[]{ClickUtil.class, DoubleUtils.class}) {
+            Field last = tapped.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        }
     }
 
     @After

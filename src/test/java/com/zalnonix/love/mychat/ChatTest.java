@@ -29,14 +29,11 @@ import com.gx.gim.packet.MessageClass.Message;
 import com.zalnonix.love.AppTest;
 import com.zalnonix.love.R;
 import com.zalnonix.love.config.API;
-import com.zalnonix.love.util.ClickUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,14 +98,6 @@ public abstract class ChatTest extends AppTest {
             waitFor(n + " messages for " + id, () -> read.size() >= n);
             return read.get(n - 1);
         }
-    }
-
-    @Before
-    public void forgetTheLastTap() throws Exception {
-        // ClickUtil drops a tap within a second of the one before; each test's clock starts anew
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     @After
