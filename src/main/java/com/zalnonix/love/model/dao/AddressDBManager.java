@@ -94,26 +94,26 @@ public class AddressDBManager {
             // query runs and an Address from the no-argument constructor is returned.
             if(!TextUtils.isEmpty(id)){
                 cursor = db.query(table, null, "id=?", new String[]{id}, null, null, null);
-                while (cursor.moveToNext()) {
+                if (cursor.moveToNext()) {
                     String r_id = cursor.getString(cursor.getColumnIndex("id"));
                     String r_pid = cursor.getString(cursor.getColumnIndex("pid"));
                     String r_name = cursor.getString(cursor.getColumnIndex("name"));
                     String r_type = cursor.getString(cursor.getColumnIndex("type"));
                     String r_namePy = cursor.getString(cursor.getColumnIndex("namePy"));
                     address = new Address(r_id, r_pid, r_name, r_type, r_namePy);
-                    cursor.close();
                 }
+                cursor.close();
             }else if(!TextUtils.isEmpty(name)){
                 cursor = db.query(table, null, "name=?", new String[]{name}, null, null, null);
-                while (cursor.moveToNext()) {
+                if (cursor.moveToNext()) {
                     String r_id = cursor.getString(cursor.getColumnIndex("id"));
                     String r_pid = cursor.getString(cursor.getColumnIndex("pid"));
                     String r_name = cursor.getString(cursor.getColumnIndex("name"));
                     String r_type = cursor.getString(cursor.getColumnIndex("type"));
                     String r_namePy = cursor.getString(cursor.getColumnIndex("namePy"));
                     address = new Address(r_id, r_pid, r_name, r_type, r_namePy);
-                    cursor.close();
                 }
+                cursor.close();
             }
         }catch(Exception e){
             e.printStackTrace();
