@@ -114,7 +114,7 @@ public class UserHelper {
                     String photoZan = photo.optString("PICZAN");
                     String photoPath = photo.optString("PICPATH");
                     String photoZanFlag = photo.optString("ZANFLAG");
-                    PicBean picBean = new PicBean(photoID, photoPath, Integer.parseInt(photoZan), photoZanFlag);
+                    PicBean picBean = new PicBean(photoID, photoPath, photoZan.isEmpty() ? 0 : Integer.parseInt(photoZan), photoZanFlag);
                     userCollectionPhotos.add(picBean);
                 }
             }
