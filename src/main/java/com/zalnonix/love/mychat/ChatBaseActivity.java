@@ -26,6 +26,7 @@ public class ChatBaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
         super.onDestroy();
         AppManager.getAppManager().finishActivity(this);
     }
