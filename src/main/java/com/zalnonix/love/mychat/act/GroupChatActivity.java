@@ -97,6 +97,7 @@ public class GroupChatActivity extends ChatBaseActivity {
         mGroupId = getIntent().getStringExtra("list_skip_group_chat_group_id");
         if (TextUtils.isEmpty(mGroupId)) {
             Toast.makeText(this, "消息错误 请重新登陆获取", Toast.LENGTH_SHORT).show();
+            finish();
             return;
         }
         ButterKnife.bind(this);
@@ -220,7 +221,7 @@ public class GroupChatActivity extends ChatBaseActivity {
                             if (object.optString("success").equals("0")) {
                                 JSONArray array = object.optJSONArray("data");
                                 mDataList.clear();
-                                for (int i = 0; i < array.length(); i++) {
+                                for (int i = 0; array != null && i < array.length(); i++) {
                                     final JSONObject item = array.optJSONObject(i);
                                     GroupChatMsgEntity model = new GroupChatMsgEntity(
                                             item.optString("id"),
