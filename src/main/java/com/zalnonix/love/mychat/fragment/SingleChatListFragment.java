@@ -138,7 +138,7 @@ public class SingleChatListFragment extends BaseFragment {
                                     if (jsonObject.optString("success").equals("0")) {
                                         JSONArray jsonArray = jsonObject.optJSONArray("data");
                                         mDataList.clear();
-                                        for (int i = 0; i < jsonArray.length(); i++) {
+                                        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                                             JSONObject object = jsonArray.optJSONObject(i);
                                             //聊天用户Id
                                             String faceUserId = object.optString("faceUserId");
