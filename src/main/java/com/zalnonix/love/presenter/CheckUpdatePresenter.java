@@ -71,6 +71,7 @@ public class CheckUpdatePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onCheckUpdateError("检查更新失败,请稍后重试");
                 }
             }
 
