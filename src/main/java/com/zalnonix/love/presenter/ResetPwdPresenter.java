@@ -198,14 +198,16 @@ public class ResetPwdPresenter {
                                     listener.showToast("登录成功");
                                     listener.success("");
                                 }
-                            } else {
+                            } else if (listener != null) {
                                 listener.showDialog(false, "");
                                 listener.showToast(retMsg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            listener.showDialog(false, "");
-                            listener.showToast("服务器异常，请稍后重试");
+                            if (listener != null) {
+                                listener.showDialog(false, "");
+                                listener.showToast("服务器异常，请稍后重试");
+                            }
                         }
                     }
 
