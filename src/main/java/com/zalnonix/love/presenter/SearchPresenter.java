@@ -219,6 +219,11 @@ public class SearchPresenter {
                                 JSONObject jsonObj=jsonObject.optJSONObject("retData");
                                 JSONArray keys=jsonObj.optJSONArray("key");
                                 int length=keys.length();
+                                GlobalParams.keys.clear();
+                                GlobalParams.list0.clear();
+                                GlobalParams.list1.clear();
+                                GlobalParams.list2.clear();
+                                GlobalParams.list3.clear();
                                 for(int i=0;i<length;i++){
                                     GlobalParams.keys.add(keys.optString(i));
                                 }
@@ -296,6 +301,9 @@ public class SearchPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if(listener==null){
+                            return;
+                        }
                         try{
 
                             String data= Des3.decode(s);
@@ -334,6 +342,9 @@ public class SearchPresenter {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if(listener==null){
+                            return;
+                        }
                         listener.dismissDialog();
                         listener.showToast("网络异常,请稍后重试");
                     }
