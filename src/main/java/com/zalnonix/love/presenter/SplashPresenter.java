@@ -63,7 +63,7 @@ public class SplashPresenter  {
                            String adIdLocal=SPUtils.getString(MyApplication.getInstance,"local_ad_pic_id","");
 
                            //如果需要广告图片,这里的广告标识需要跟本地的标识进行比对,判断是否需要下载图片
-                            if(!TextUtils.isEmpty(adId) &&!adIdLocal.equals(adId)){
+                            if(!TextUtils.isEmpty(adId) &&(!adIdLocal.equals(adId) || !SPUtils.getBoolean(MyApplication.getInstance,"splash_ads",false))){
                                 //不一致下载
                                 savePic(API.BASE_URL+path);
 
