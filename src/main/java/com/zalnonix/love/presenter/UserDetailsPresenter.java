@@ -108,10 +108,19 @@ public class UserDetailsPresenter {
                                 String title = retData.optString("title");
                                 String url = retData.optString("url");
                                 UmengUtils.shareUser(API.BASE_URL + imgUrl, title, content, API.BASE_URL + "appinterface" + url, activity);
+                            } else {
+                                listener.showToast(obj.optString("retMsg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.showToast("网络异常,请稍后重试");
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        listener.showToast("网络异常,请稍后重试");
                     }
                 });
     }
@@ -404,6 +413,7 @@ public class UserDetailsPresenter {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        listener.showToast("网络异常,请稍后重试");
                     }
                 });
     }
@@ -437,6 +447,7 @@ public class UserDetailsPresenter {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        listener.showToast("网络异常,请稍后重试");
                     }
                 });
     }
