@@ -375,6 +375,9 @@ public class ActivityCircleDetail extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
+        if (circleBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.iv_icon:
             case R.id.ll_user_info:
@@ -545,7 +548,7 @@ public class ActivityCircleDetail extends BaseActivity implements View.OnClickLi
         // The default branch covers type "3", which is set by the ll_comment click, and any other
         // value. It addresses the dynamic's author. Types "0" and "1" address the author of the
         // tapped comment.
-        switch (bean.getDynamicType()) {
+        switch (bean.getDynamicType() == null ? "" : bean.getDynamicType()) {
             default:
                 //对本动态的评论
                 params.put("fromUserId", GlobalParams.myUserId);
@@ -566,11 +569,10 @@ public class ActivityCircleDetail extends BaseActivity implements View.OnClickLi
                 params.put("toUserId", bean.getFromUserId());
                 break;
         }
-        // The input is hidden and cleared before the request is sent, so the response does not
-        // decide whether the text is kept.
+        // The input is hidden before the request is sent, and the text is cleared only once the
+        // comment is accepted.
         ActivityUtil.closeSoftInput(context, et_input);
         ll_comment_bottom.setVisibility(View.GONE);
-        et_input.setText("");
         OkGo.<String>post(API.CIRCLE.COMMENT).tag(this)
                 .params(params).execute(new StringCallback() {
             @Override
@@ -582,6 +584,7 @@ public class ActivityCircleDetail extends BaseActivity implements View.OnClickLi
                     int errNum = jsonObject.optInt("errNum");
                     String retMsg = jsonObject.optString("retMsg");
                     if (errNum == 200) {
+                        et_input.setText("");
                         EventBus.getDefault().post(new CircleBean());
                         Toast.makeText(context, retMsg, Toast.LENGTH_SHORT).show();
                     } else {
@@ -589,7 +592,14 @@ public class ActivityCircleDetail extends BaseActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "网络异常,请重试", Toast.LENGTH_SHORT).show();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                Toast.makeText(context, "网络异常,请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

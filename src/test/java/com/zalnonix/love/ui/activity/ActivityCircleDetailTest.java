@@ -2,6 +2,7 @@ package com.zalnonix.love.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -228,6 +229,24 @@ public class ActivityCircleDetailTest extends CircleTestBase {
         waitFor("the page to close", detail::isFinishing);
         waitFor("the feed without it", () -> count(feed) == 0);
         assertEquals(400, call(API.CIRCLE.DETAIL, "userId", me, "dynamicId", postId).getInt("errNum"));
+    }
+
+    @Test
+    public void aPostDeletedAfterTheFeedShowedItOpensBlankAndItsButtonsDoNothing() throws Exception {
+        String b = member("13800000002", "2");
+        String postId = post(b, "马上删掉");
+        member("13800000001", "1");
+        login("13800000001");
+        ListView feed = list(circleTab(launch(MainActivity.class)));
+        call(API.CIRCLE.DEL_CIRCLE, "userId", b, "id", postId);
+        tap(row(feed, 0), R.id.ll_root);
+        ActivityCircleDetail detail = next(ActivityCircleDetail.class);
+        shadowOf(app()).clearNextStartedActivities();
+        tap(header(detail), R.id.iv_icon);
+        tap(header(detail), R.id.ll_gift);
+        tap(header(detail), R.id.ll_praise);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertEquals("", text(header(detail), R.id.tv_name));
     }
 
     @Test
