@@ -120,6 +120,7 @@ public class ActivityCode extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tvCode.setText("解析失败,请重试...");
                 }
             }
         });
