@@ -98,7 +98,7 @@ public class ActivityDownloadAloneExcel extends BaseActivity {
             } else {
                 uri = Uri.fromFile(file);
             }
-            intent.setDataAndType(uri, "application/msword");
+            intent.setDataAndType(uri, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, "没有可以打开该文件的应用", Toast.LENGTH_SHORT).show();

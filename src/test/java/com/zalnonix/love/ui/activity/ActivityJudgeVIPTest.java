@@ -25,7 +25,7 @@ public class ActivityJudgeVIPTest extends AppTest {
     static String downloadedForm(Activity screen) throws Exception {
         waitFor("the download", () -> "下载文件成功".equals(toast()));
         Intent view = shadowOf(app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW + " application/msword", view.getAction() + " " + view.getType());
+        assertEquals(Intent.ACTION_VIEW + " application/vnd.openxmlformats-officedocument.wordprocessingml.document", view.getAction() + " " + view.getType());
         try (ZipFile docx = new ZipFile(new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "单身职工表.docx"))) {
             return new String(docx.getInputStream(docx.getEntry("word/document.xml")).readAllBytes(), StandardCharsets.UTF_8);
         }
