@@ -44,6 +44,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -448,6 +449,12 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
                             Toast.makeText(MyApplication.getInstance, e.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        Toast.makeText(MyApplication.getInstance, "网络异常,请稍后重试~", Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
@@ -477,11 +484,20 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
                                 // button text updates from the server response as well as from the
                                 // local "2".
                                 EventBus.getDefault().post(new JoinEventGroupEvent());
+                            } else {
+                                Toast.makeText(context, retMsg, Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "网络异常,请稍后重试~", Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        Toast.makeText(context, "网络异常,请稍后重试~", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -729,11 +745,20 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
                                 // The share link is built the same way as the detail page:
                                 // BASE_URL plus "appinterface" plus the returned path.
                                 UmengUtils.shareUrl(API.BASE_URL + "appinterface" + url, ActivityEventDetails.this, title, content, API.BASE_URL + imgUrl);
+                            } else {
+                                Toast.makeText(context, jsonObject.optString("retMsg"), Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "网络异常,请稍后重试~", Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        Toast.makeText(context, "网络异常,请稍后重试~", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -850,6 +875,7 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
         }
 
         ((PostRequest) OkGo.post(API.UserInfo.MY_DATA_PAGE)
+                .tag(this)
                 .params(new MyHttpParams()))
                 .execute(new StringCallback() {
                     @Override
@@ -866,7 +892,7 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
                                 // the shake page opens only when it returns errNum 200. Any other
                                 // result does nothing.
                                 startActivity(new Intent(context, ActivityWebViewDefault.class)
-                                        .putExtra("url", API.EVENT.SHAKE + "activityId=" + mLoveEventId + "&userId=" + GlobalParams.myUserId + "&nikename=" + name + "&photo=" + userPic)
+                                        .putExtra("url", API.EVENT.SHAKE + "activityId=" + mLoveEventId + "&userId=" + GlobalParams.myUserId + "&nikename=" + URLEncoder.encode(name, "UTF-8") + "&photo=" + URLEncoder.encode(userPic, "UTF-8"))
                                 );
                             }
                         } catch (Exception e) {

@@ -13,6 +13,8 @@ import com.zalnonix.love.R;
 import com.zalnonix.love.config.API;
 import com.zalnonix.love.mychat.act.GroupChatActivity;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -190,7 +192,8 @@ public class ActivityEventDetailsTest extends EventTest {
         click(details, R.id.tv_shake);
         waitFor("the shake page", () -> shadowOf(app()).peekNextStartedActivity() != null);
         ActivityWebViewDefault page = next(ActivityWebViewDefault.class);
-        assertEquals(API.EVENT.SHAKE + "activityId=2&userId=" + id + "&nikename=用户0025&photo=" + detailPic(id),
+        assertEquals(API.EVENT.SHAKE + "activityId=2&userId=" + id + "&nikename=" + URLEncoder.encode("用户0025", "UTF-8")
+                + "&photo=" + URLEncoder.encode(detailPic(id), "UTF-8"),
                 page.getIntent().getStringExtra("url"));
 
         click(details, R.id.ll_sign_left);
