@@ -165,13 +165,13 @@ public class ActivityJudgeAloneVIP extends BaseActivity {
         aloneVIPDataFragment = new AloneVIPDataFragment();
         aloneVIPTestifyFragment = new AloneVIPTestifyFragment();
         aloneVIPVerifyFragment = new AloneVIPVerifyFragment();
-        // The first fragment is added with add(). Later steps use replace(), so the container
-        // keeps a single fragment.
+        // Every step uses replace(), so the container keeps a single fragment, including after
+        // a recreated activity restores its previous one.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         //判断当前状态
         switch (status) {
             case "-1":
-                transaction.add(R.id.fr_alone_vip, aloneVIPPromiseFragment)
+                transaction.replace(R.id.fr_alone_vip, aloneVIPPromiseFragment)
                         .commit();
                 ivStep1.setBackground(getResources().getDrawable(R.mipmap.love_alone_vip_apply_current_step1));
                 tvAgreePromise.setTextColor(getResources().getColor(R.color.rgb_f53d79));
@@ -184,7 +184,7 @@ public class ActivityJudgeAloneVIP extends BaseActivity {
                 break;
             // Status "0" skips the data step and resumes at the upload step.
             case "0":
-                transaction.add(R.id.fr_alone_vip, aloneVIPTestifyFragment)
+                transaction.replace(R.id.fr_alone_vip, aloneVIPTestifyFragment)
                         .commit();
                 ivStep1.setBackground(getResources().getDrawable(R.mipmap.love_alone_vip_apply_uncurrent_step1));
                 tvAgreePromise.setTextColor(getResources().getColor(R.color.rgb_c0c0c0));
@@ -199,7 +199,7 @@ public class ActivityJudgeAloneVIP extends BaseActivity {
             case "1":
             case "2":
             case "3":
-                transaction.add(R.id.fr_alone_vip, aloneVIPVerifyFragment)
+                transaction.replace(R.id.fr_alone_vip, aloneVIPVerifyFragment)
                         .commit();
                 ivStep1.setBackground(getResources().getDrawable(R.mipmap.love_alone_vip_apply_uncurrent_step1));
                 tvAgreePromise.setTextColor(getResources().getColor(R.color.rgb_c0c0c0));
@@ -212,7 +212,7 @@ public class ActivityJudgeAloneVIP extends BaseActivity {
                 break;
             // Same as "-1": any unrecognised status starts from the promise step.
             default:
-                transaction.add(R.id.fr_alone_vip, aloneVIPPromiseFragment)
+                transaction.replace(R.id.fr_alone_vip, aloneVIPPromiseFragment)
                         .commit();
                 ivStep1.setBackground(getResources().getDrawable(R.mipmap.love_alone_vip_apply_current_step1));
                 tvAgreePromise.setTextColor(getResources().getColor(R.color.rgb_f53d79));
