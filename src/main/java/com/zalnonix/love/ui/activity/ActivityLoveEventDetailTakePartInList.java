@@ -246,6 +246,7 @@ public class ActivityLoveEventDetailTakePartInList extends BaseActivity implemen
         params.put("KEYWORDS", etSearch.getText().toString().trim());
         params.put("page", page + "");
 
+        final int requestPage = page;
         // This tag is the one onDestroy cancels by.
         OkGo.<String>post(API.EVENT.XCVIP)
                 .tag(ActivityLoveEventDetailTakePartInList.this)
@@ -264,7 +265,7 @@ public class ActivityLoveEventDetailTakePartInList extends BaseActivity implemen
                             // Page 1 swaps in a new list instead of clearing the old one. Refresh,
                             // search and a filter change therefore replace the results, and later
                             // pages append to them.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 list = new ArrayList<>();
                             }
 
@@ -345,6 +346,9 @@ public class ActivityLoveEventDetailTakePartInList extends BaseActivity implemen
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1) {
+                            page--;
+                        }
                         lv.stopRefresh();
                         lv.stopLoadMore();
                         Toast.makeText(context, "网络异常,请稍后重试~", Toast.LENGTH_SHORT).show();
