@@ -369,9 +369,10 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                                 tvMenuTitle.setText("居住地");
                                 listL.clear();
                                 // The city pickers read GlobalParams.mapCitys. While it is empty,
-                                // this returns without filling the wheels or rebinding btnOk.
+                                // the picker closes without filling the wheels or rebinding btnOk.
                                 if (GlobalParams.mapCitys.size() == 0) {
                                     L.d("ActivityLoveInfosEditMy", "城市没请求到数据,大小为:" + GlobalParams.mapCitys.size());
+                                    llMenuPick.setVisibility(View.GONE);
                                     return;
                                 } else {
                                     Set<String> keySet = GlobalParams.mapCitys.keySet();
@@ -568,6 +569,7 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                                     listL.clear();
                                     if (GlobalParams.mapCitys.size() == 0) {
                                         L.d("ActivityLoveInfosEditMy", "城市没请求到数据,大小为:" + GlobalParams.mapCitys.size());
+                                        llMenuPick.setVisibility(View.GONE);
                                         return;
                                     } else {
                                         Set<String> keySet = GlobalParams.mapCitys.keySet();
@@ -726,6 +728,7 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                                 listL.clear();
                                 if (GlobalParams.mapCitys.size() == 0) {
                                     L.d("ActivityLoveInfosEditMy", "城市没请求到数据,大小为:" + GlobalParams.mapCitys.size());
+                                    llMenuPick.setVisibility(View.GONE);
                                     return;
                                 } else {
                                     Set<String> keySet = GlobalParams.mapCitys.keySet();
@@ -785,6 +788,7 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                                 listL.clear();
                                 if (GlobalParams.mapCitys.size() == 0) {
                                     L.d("ActivityLoveInfosEditMy", "城市没请求到数据,大小为:" + GlobalParams.mapCitys.size());
+                                    llMenuPick.setVisibility(View.GONE);
                                     return;
                                 } else {
                                     Set<String> keySet = GlobalParams.mapCitys.keySet();
