@@ -63,7 +63,7 @@ public class ActivityLoveWhoSeeMe extends BaseActivity implements TwListView.IXL
     private List<LoveLikeItem> list = new ArrayList<>();
     /**
      * 1-based page number of the last request. onLoadMore raises it before the request is sent,
-     * and a non-200 reply lowers it again, never below 1.
+     * and a failed reply lowers it again, never below 1.
      */
     private int page = 1;
     private LoveLikeListItemAdapter adapter;
@@ -109,6 +109,7 @@ public class ActivityLoveWhoSeeMe extends BaseActivity implements TwListView.IXL
             tvDefault.setText(getString(R.string.love_default_no_net));
         }
         // Each call sends only the current page number; the caller sets page beforehand.
+        final int requestPage = page;
         MyHttpParams params = new MyHttpParams();
         params.put("currentPage", page + "");
         PostRequest request = OkGo.post(API.UserInfo.SHEIKANGUOWO).tag(this);
@@ -116,6 +117,9 @@ public class ActivityLoveWhoSeeMe extends BaseActivity implements TwListView.IXL
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (requestPage != page) {
+                    return;
+                }
                 lv.stopLoadMore();
                 lv.stopRefresh();
                 try {
@@ -161,6 +165,9 @@ public class ActivityLoveWhoSeeMe extends BaseActivity implements TwListView.IXL
                     refreshView();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
                     Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
                     // Still refresh, so that the empty view appears when there is nothing to show.
                     refreshView();
@@ -170,6 +177,12 @@ public class ActivityLoveWhoSeeMe extends BaseActivity implements TwListView.IXL
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (requestPage != page) {
+                    return;
+                }
+                if (page > 1) {
+                    page--;
+                }
                 lv.stopLoadMore();
                 lv.stopRefresh();
                 Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
