@@ -156,6 +156,9 @@ public class ActivityMyGift extends BaseActivity implements TwListView.IXListVie
                     refreshView();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
                     Toast.makeText(context, "网络异常,请重试", Toast.LENGTH_SHORT).show();
                     refreshView();
                 }
@@ -166,6 +169,9 @@ public class ActivityMyGift extends BaseActivity implements TwListView.IXListVie
                 super.onError(call, response, e);
                 lv.stopRefresh();
                 lv.stopLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(context, "网络异常,请重试", Toast.LENGTH_SHORT).show();
                 refreshView();
             }
@@ -227,7 +233,7 @@ public class ActivityMyGift extends BaseActivity implements TwListView.IXListVie
 
     @Override
     public void onLoadMore() {
-        // page is raised before the request, and getData lowers it again on a non-200 reply.
+        // page is raised before the request, and getData lowers it again on a non-200 or failed reply.
         page++;
         getData();
     }
