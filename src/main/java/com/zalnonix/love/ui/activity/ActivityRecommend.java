@@ -274,7 +274,6 @@ public class ActivityRecommend extends BaseActivity {
      */
     private void sayHi() {
         if (!getDataOk) {//数据还没拿到
-            jump();
             return;
         }
         MessagEmitter emitter = ChatManager.getInstance().getEmitter();
@@ -321,7 +320,9 @@ public class ActivityRecommend extends BaseActivity {
         // Back goes on to MainActivity instead of returning to the previous screen; returning true
         // stops the default back handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            jump();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                jump();
+            }
             return true;
         }
         return super.dispatchKeyEvent(event);

@@ -2,8 +2,11 @@ package com.zalnonix.love.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 
 import com.zalnonix.love.R;
@@ -58,5 +61,16 @@ public class ActivityRecommendTest extends ProfileTestBase {
         assertEquals(0, greetings(me, ids.get(shown.get(1))).length());
         String body = greetings(me, ids.get(shown.get(0))).getJSONObject(0).getString("msg");
         assertTrue(body, Arrays.asList(screen.getResources().getStringArray(R.array.say_hi)).contains(body));
+    }
+
+    @Test
+    public void oneBackPressGoesOnToTheMainScreenOnce() throws Exception {
+        user("13900000001", "1", "28", "大壮");
+        login("13900000001");
+        ActivityRecommend screen = launch(ActivityRecommend.class);
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        started(MainActivity.class);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }
