@@ -219,7 +219,7 @@ public class ActivityRegister extends BaseActivity implements RegisterView {
     public void setPwdVisiable(boolean visiable) {
         // Changing the input type puts the cursor back at the start, hence the setSelection below.
         if (visiable) {
-            etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
