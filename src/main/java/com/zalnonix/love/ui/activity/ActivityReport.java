@@ -91,6 +91,7 @@ public class ActivityReport extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
         });
