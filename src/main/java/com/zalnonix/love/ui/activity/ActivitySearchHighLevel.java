@@ -46,13 +46,19 @@ public class ActivitySearchHighLevel extends BaseActivity implements View.OnClic
         tvTabConditions.setOnClickListener(this);
         tvTabAccurate.setOnClickListener(this);
 
-        fragmentConditions = new FragmentSearchByConditions();
-        fragmentAccurate = new FragmentSearchByAccurate();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_search, fragmentConditions)
-                .add(R.id.fl_search, fragmentAccurate)
-                .hide(fragmentAccurate)
-                .commit();
+        if (savedInstanceState != null) {
+            fragmentConditions = (FragmentSearchByConditions) getSupportFragmentManager().findFragmentByTag("conditions");
+            fragmentAccurate = (FragmentSearchByAccurate) getSupportFragmentManager().findFragmentByTag("accurate");
+        }
+        if (fragmentConditions == null || fragmentAccurate == null) {
+            fragmentConditions = new FragmentSearchByConditions();
+            fragmentAccurate = new FragmentSearchByAccurate();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_search, fragmentConditions, "conditions")
+                    .add(R.id.fl_search, fragmentAccurate, "accurate")
+                    .hide(fragmentAccurate)
+                    .commit();
+        }
         selectTab(true);
     }
 
