@@ -137,6 +137,10 @@ public class ActivitySelectLocation extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         mapView.onDestroy();
     }
 
