@@ -481,11 +481,11 @@ public class AloneVIPDataFragment extends BaseFragment {
                 wpLeft.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        listR.clear();
                         List<CityProvince> items = GlobalParams.mapCitys.get(listL.get(position));
                         if (items == null || items.size() == 0) {
                             return;
                         }
+                        listR.clear();
                         for (CityProvince cityProvince : items) {
                             listR.add(cityProvince.getText());
                         }
@@ -499,6 +499,10 @@ public class AloneVIPDataFragment extends BaseFragment {
                         int indexA = wpLeft.getCurrentItemPosition();
                         int indexB = wpRight.getCurrentItemPosition();
                         String itemA = listL.get(indexA);
+                        List<CityProvince> cities = GlobalParams.mapCitys.get(itemA);
+                        if (cities == null || cities.size() == 0) {
+                            return;
+                        }
                         String itemB = listR.get(indexB);
                         // The right wheel was filled in the same order as this province's
                         // CityProvince list, so indexB picks the matching entry. Its value is what
