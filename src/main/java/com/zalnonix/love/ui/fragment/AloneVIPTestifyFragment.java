@@ -185,6 +185,13 @@ public class AloneVIPTestifyFragment extends BaseFragment {
                         Toast.makeText(context, "下载文件成功", Toast.LENGTH_SHORT).show();
                     }
 
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
+
                 });
     }
 
