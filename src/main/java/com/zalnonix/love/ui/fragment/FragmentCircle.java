@@ -149,6 +149,7 @@ public class FragmentCircle extends BaseFragment implements TwListView.IXListVie
                 rlLeft.setVisibility(View.VISIBLE);
                 break;
             default:
+                circleType = 102;
                 tvTitle.setText("动态");
                 rlLeft.setVisibility(View.GONE);
                 break;
@@ -175,7 +176,7 @@ public class FragmentCircle extends BaseFragment implements TwListView.IXListVie
 
                 // The current user goes to their own details page with the whole User object.
                 // Anyone else is opened by id only.
-                if (user.getUserId().equals(GlobalParams.myUserId)) {
+                if (TextUtils.equals(user.getUserId(), GlobalParams.myUserId)) {
                     startActivity(new Intent(FragmentCircle.this.context, ActivityDetailsSelf.class).putExtra("user", user));
                 } else {
                     startActivity(new Intent(FragmentCircle.this.context, ActivityDetailsTa.class).putExtra("userId", user.getUserId()));
@@ -303,6 +304,7 @@ public class FragmentCircle extends BaseFragment implements TwListView.IXListVie
                             refreshView();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            currPage = currPage > 1 ? currPage - 1 : currPage;
                             Toast.makeText(context, "网络异常,请重试", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -312,6 +314,7 @@ public class FragmentCircle extends BaseFragment implements TwListView.IXListVie
                         super.onError(call, response, e);
                         lv.stopLoadMore();
                         lv.stopRefresh();
+                        currPage = currPage > 1 ? currPage - 1 : currPage;
                         Toast.makeText(context, "网络异常,请重试", Toast.LENGTH_SHORT).show();
                         refreshView();
                     }
