@@ -72,6 +72,7 @@ public class FragmentEvent2 extends BaseFragment implements TwListView.IXListVie
     private int page = 1;
     private Address currAddress;
     private View view;
+    private Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -178,6 +179,9 @@ public class FragmentEvent2 extends BaseFragment implements TwListView.IXListVie
                     refreshView();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
                     Toast.makeText(context, "网络异常,请稍后重试~", Toast.LENGTH_SHORT).show();
                     refreshView();
                 }
@@ -186,6 +190,9 @@ public class FragmentEvent2 extends BaseFragment implements TwListView.IXListVie
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (page > 1) {
+                    page--;
+                }
                 lv.stopRefresh();
                 lv.stopLoadMore();
                 Toast.makeText(context, "网络异常,请稍后重试~", Toast.LENGTH_SHORT).show();
@@ -207,6 +214,7 @@ public class FragmentEvent2 extends BaseFragment implements TwListView.IXListVie
         // Cancels requests still in flight, whose callbacks would otherwise touch lv and the
         // adapter after the view is gone.
         OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.ll_change_location_city, R.id.ll_default, R.id.rl_saoyisao})
@@ -243,7 +251,7 @@ public class FragmentEvent2 extends BaseFragment implements TwListView.IXListVie
     public void onRefresh() {
         // The Handler posts to the main looper. page is reset inside the delayed task, 500 ms
         // after the pull, not when the pull begins.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 page = 1;
@@ -254,7 +262,7 @@ public class FragmentEvent2 extends BaseFragment implements TwListView.IXListVie
 
     @Override
     public void onLoadMore() {
-        // Advanced before the request is sent. onSuccess decrements it again on a non-200 reply.
+        // Advanced before the request is sent. It is decremented again on a non-200 or failed reply.
         page = page + 1;
         initData();
     }
