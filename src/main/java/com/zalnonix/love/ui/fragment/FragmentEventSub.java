@@ -177,8 +177,12 @@ public class FragmentEventSub extends BaseFragment implements SwipeRefreshLayout
                     }
                     refreshView();
                 } catch (Exception e) {
-                    // A parse failure only shows a toast. refreshView is not called.
+                    // A parse failure shows a toast, rolls back the page and redraws the list.
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
+                    refreshView();
                     Toast.makeText(context, "网络异常,请稍后重试~", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -188,6 +192,9 @@ public class FragmentEventSub extends BaseFragment implements SwipeRefreshLayout
                 super.onError(call, response, e);
                 swipeRefreshLayout.setRefreshing(false);
                 lv.stopLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(context, "网络异常,请稍后重试~", Toast.LENGTH_SHORT).show();
             }
         });
@@ -247,7 +254,7 @@ public class FragmentEventSub extends BaseFragment implements SwipeRefreshLayout
     public void onLoginOutEvent(LoginOutEvent event) {
         // Only the myEvents variant reacts to logout. refreshView is then passed a size of zero.
         if(getArguments().getBoolean("myEvents")) {
-            list = new ArrayList<>();
+            list.clear();
             refreshView();
         }
     }
