@@ -221,6 +221,9 @@ public class FragmentLoveLikeList extends BaseFragment implements TwListView.IXL
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (page > 1) {
+                    page--;
+                }
                 lv.stopLoadMore();
                 lv.stopRefresh();
                 Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
@@ -243,8 +246,8 @@ public class FragmentLoveLikeList extends BaseFragment implements TwListView.IXL
     public void onDestroyView() {
         super.onDestroyView();
         OkGo.getInstance().cancelTag(this);
-        // Clears anything posted to the field handler, which is separate from the Handler created
-        // in onRefresh.
+        // Clears anything posted to the field handler, including the delayed reload from
+        // onRefresh.
         handler.removeCallbacksAndMessages(null);
         return;
     }
@@ -257,7 +260,7 @@ public class FragmentLoveLikeList extends BaseFragment implements TwListView.IXL
 
     @Override
     public void onRefresh() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 page = 1;
