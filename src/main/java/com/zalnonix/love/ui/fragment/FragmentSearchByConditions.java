@@ -408,6 +408,9 @@ public class FragmentSearchByConditions extends BaseFragment {
                     public void onClick(View v) {
                         int leftChoosePosition = wpLeft.getCurrentItemPosition();
                         int rightChoosePosition = wpRight.getCurrentItemPosition();
+                        // A province without cities leaves listR empty, so there is no city to commit.
+                        if (rightChoosePosition >= listR.size())
+                            return;
                         String leftChoose = listL.get(leftChoosePosition);
                         L.d("ActivityLoveSearchDetails", "左边的:" + leftChoose+" 右边的:"+listR.get(rightChoosePosition));
                         // The stored code is looked up by the right wheel position in the
@@ -545,6 +548,9 @@ public class FragmentSearchByConditions extends BaseFragment {
                     public void onClick(View v) {
                         int leftChooose = wpLeft.getCurrentItemPosition();
                         int rightChooose = wpRight.getCurrentItemPosition();
+                        // A province without cities leaves listR empty, so there is no city to commit.
+                        if (rightChooose >= listR.size())
+                            return;
                         String province = listL.get(leftChooose);
                         String city = listR.get(rightChooose);
                         // The code comes from the city list by right wheel position. This relies
