@@ -106,7 +106,7 @@ public class FragmentSelf extends BaseFragment implements SwipeRefreshLayout.OnR
     TextView tvMyGiftsCount;
     private final int CROP_PIC = 102;
 
-    private String nickname;
+    private String nickname = "";
     private String meilizhi;
     private String userPic;
     private List<PicInInfo> pics = new ArrayList<>();
@@ -184,7 +184,7 @@ public class FragmentSelf extends BaseFragment implements SwipeRefreshLayout.OnR
             // 511.
             llMeili.setEnabled(false);
             String sex = SPUtils.getString(MyApplication.getInstance, "my_sex", "");
-            ImageUtil.displayHeader(context, (API.BASE_URL + userPic), ivIcon, sex);
+            ImageUtil.displayHeader(context, TextUtils.isEmpty(userPic) ? "" : (API.BASE_URL + userPic), ivIcon, sex);
             // All three slots go back to the placeholder before filling, so slots past the current
             // count drop older pictures; e.g. three pictures and then one leaves slots 1 and 2 as
             // placeholders.
