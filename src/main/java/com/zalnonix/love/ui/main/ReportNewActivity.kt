@@ -213,9 +213,13 @@ class ReportNewActivity : BaseActivity() {
                             Toast.makeText(this@ReportNewActivity, "举报成功", Toast.LENGTH_SHORT)
                                 .show()
                             finish()
+                        } else {
+                            Toast.makeText(this@ReportNewActivity, retMsg, Toast.LENGTH_SHORT)
+                                .show()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Toast.makeText(this@ReportNewActivity, "举报失败", Toast.LENGTH_SHORT).show()
                     }
                 }
 
