@@ -303,7 +303,7 @@ public class SingleChatActivity extends ChatBaseActivity {
                     if (obj.optString("success").equals("0")){
                         JSONArray array = obj.optJSONArray("data");
                         mDataList.clear();
-                        for (int i = 0 ; i < array.length() ; i ++){
+                        for (int i = 0 ; array != null && i < array.length() ; i ++){
                             JSONObject object = array.optJSONObject(i);
                             SingleChatMsgEntity model = new SingleChatMsgEntity(
                                     object.optString("id"),

@@ -151,7 +151,7 @@ public class GroupChatListFragment extends BaseFragment {
                                     if (jsonObject.optString("success").equals("0")) {
                                         JSONArray jsonArray = jsonObject.optJSONArray("data");
                                         mDataList.clear();
-                                        for (int i = 0; i < jsonArray.length(); i++) {
+                                        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                                             JSONObject object = jsonArray.optJSONObject(i);
                                             //群组ID
                                             String groupId = object.optString("groupId");
