@@ -105,7 +105,7 @@ public class ActivityLogin extends BaseActivity implements LoginView, View.OnCli
 
     @Override
     public void setPwdVisible(boolean visible) {
-        etPwd.setInputType(visible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        etPwd.setInputType(visible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etPwd.setSelection(etPwd.getText().length());
     }
