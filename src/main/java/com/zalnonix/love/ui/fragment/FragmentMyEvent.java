@@ -87,6 +87,7 @@ public class FragmentMyEvent extends BaseFragment implements TwListView.IXListVi
         }
     };
     private int page = 1;
+    private Handler handler = new Handler();
     private int type;
 
     @Override
@@ -205,6 +206,9 @@ public class FragmentMyEvent extends BaseFragment implements TwListView.IXListVi
                             refreshView();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page > 1) {
+                                page--;
+                            }
                             Toast.makeText(context, "网络异常,请稍后重试~", Toast.LENGTH_SHORT).show();
                             refreshView();
                         }
@@ -213,6 +217,9 @@ public class FragmentMyEvent extends BaseFragment implements TwListView.IXListVi
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1) {
+                            page--;
+                        }
                         lv.stopRefresh();
                         lv.stopLoadMore();
                         Toast.makeText(context, "网络异常,请稍后重试~", Toast.LENGTH_SHORT).show();
@@ -366,7 +373,6 @@ public class FragmentMyEvent extends BaseFragment implements TwListView.IXListVi
     @Override
     public void onRefresh() {
         //下拉刷新
-        Handler handler = new Handler();
         // page is reset inside the delayed task, 500 ms after the pull.
         handler.postDelayed(new Runnable() {
             @Override
@@ -390,6 +396,7 @@ public class FragmentMyEvent extends BaseFragment implements TwListView.IXListVi
         // Cancels every request tagged with this fragment, which covers both the list and the
         // join-group calls.
         OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
