@@ -379,6 +379,7 @@ public class FragmentCircle extends BaseFragment implements TwListView.IXListVie
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
         OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -387,7 +388,7 @@ public class FragmentCircle extends BaseFragment implements TwListView.IXListVie
     @Override
     public void onRefresh() {
         // The page is reset to 1 only when the delayed reload runs, 500 ms after the pull.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 currPage = 1;
@@ -580,6 +581,7 @@ public class FragmentCircle extends BaseFragment implements TwListView.IXListVie
      * to 1.
      */
     private int currPage = 1;
+    private Handler handler = new Handler();
 
     @OnClick({R.id.rl_left, R.id.rl_right, R.id.ll_default})
     public void onViewClicked(View view) {
