@@ -453,10 +453,10 @@ public class AloneVIPDataFragment extends BaseFragment {
                 llMenuPick.setVisibility(View.VISIBLE);
                 tvMenuTitle.setText("现居住地");
                 listL.clear();
-                // With no city data loaded there is nothing to pick. The panel is already visible
-                // at this point and stays open until cancelled.
+                // With no city data loaded there is nothing to pick, so the panel closes again.
                 if (GlobalParams.mapCitys.size() == 0) {
                     L.d("ActivityLoveInfosEditMy", "城市没请求到数据,大小为:" + GlobalParams.mapCitys.size());
+                    llMenuPick.setVisibility(View.GONE);
                     return;
                 }
                 for (String str : GlobalParams.mapCitys.keySet()) {

@@ -363,10 +363,12 @@ public class FragmentSearchByConditions extends BaseFragment {
                 llMenuPick.setVisibility(View.VISIBLE);
                 tvMenuTitle.setText("居住地");
                 listL.clear();
-                // With no city data loaded there is nothing to show, so leave before filling the
-                // wheels.
-                if (GlobalParams.mapCitys.size() == 0)
+                // With no city data loaded there is nothing to show, so close the picker before
+                // filling the wheels.
+                if (GlobalParams.mapCitys.size() == 0) {
+                    llMenuPick.setVisibility(View.GONE);
                     return;
+                }
                 for (String key : GlobalParams.mapCitys.keySet()) {
                     listL.add(key);
                 }
@@ -510,8 +512,10 @@ public class FragmentSearchByConditions extends BaseFragment {
                 llMenuPick.setVisibility(View.VISIBLE);
                 tvMenuTitle.setText("家乡");
                 listL.clear();
-                if (GlobalParams.mapCitys.size() == 0)
+                if (GlobalParams.mapCitys.size() == 0) {
+                    llMenuPick.setVisibility(View.GONE);
                     return;
+                }
                 for (String key : GlobalParams.mapCitys.keySet()) {
                     listL.add(key);
                 }
