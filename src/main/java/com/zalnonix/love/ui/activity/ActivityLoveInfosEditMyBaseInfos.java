@@ -416,6 +416,10 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                                         @Override public void onClick(View v) {
                                             int indexLeft = wpLeft.getCurrentItemPosition();
                                             int indexRight = wpRight.getCurrentItemPosition();
+                                            // A province without cities leaves listR empty, so there is no city to commit.
+                                            if (indexRight >= listR.size()) {
+                                                return;
+                                            }
                                             String left = listL.get(indexLeft);
                                             String right = listR.get(indexRight);
                                             L.d("ActivityLoveInfosEditMy", "左边的:" + left + " 右边的:" + right);
@@ -607,6 +611,10 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                                             @Override public void onClick(View v) {
                                                 int indexLeft = wpLeft.getCurrentItemPosition();
                                                 int indexRight = wpRight.getCurrentItemPosition();
+                                                // A province without cities leaves listR empty, so there is no city to commit.
+                                                if (indexRight >= listR.size()) {
+                                                    return;
+                                                }
                                                 String left = listL.get(indexLeft);
                                                 String right = listR.get(indexRight);
                                                 L.d("ActivityLoveInfosEditMy", "左边的:" + left + " 右边的:" + right);
@@ -766,6 +774,10 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                                         @Override public void onClick(View v) {
                                             int indexLeft = wpLeft.getCurrentItemPosition();
                                             int indexRight = wpRight.getCurrentItemPosition();
+                                            // A province without cities leaves listR empty, so there is no city to commit.
+                                            if (indexRight >= listR.size()) {
+                                                return;
+                                            }
                                             String left = listL.get(indexLeft);
                                             String right = listR.get(indexRight);
                                             L.d("ActivityLoveInfosEditMy", "左边的:" + left + " 右边的:" + right);
@@ -826,6 +838,10 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                                         @Override public void onClick(View v) {
                                             int indexLeft = wpLeft.getCurrentItemPosition();
                                             int indexRight = wpRight.getCurrentItemPosition();
+                                            // A province without cities leaves listR empty, so there is no city to commit.
+                                            if (indexRight >= listR.size()) {
+                                                return;
+                                            }
                                             String left = listL.get(indexLeft);
                                             String right = listR.get(indexRight);
                                             L.d("ActivityLoveInfosEditMy", "左边的:" + left + " 右边的:" + right);
