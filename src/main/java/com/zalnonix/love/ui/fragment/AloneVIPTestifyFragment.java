@@ -169,14 +169,14 @@ public class AloneVIPTestifyFragment extends BaseFragment {
                                     while ((len = in.read(buffer)) != -1) {
                                         out.write(buffer, 0, len);
                                     }
-                                    intent.setDataAndType(insertUri, "application/msword");
+                                    intent.setDataAndType(insertUri, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
                                     startActivity(intent);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            intent.setDataAndType(Uri.fromFile(file), "application/msword");
+                            intent.setDataAndType(Uri.fromFile(file), "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
                             startActivity(intent);
                         }
                         // This also runs after a failed copy, because the catch above only logs.
