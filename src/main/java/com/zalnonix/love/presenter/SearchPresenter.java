@@ -47,7 +47,7 @@ public class SearchPresenter {
     }
 
 
-    private void getConditionsMenu2(){
+    private void getConditionsMenu(){
         MyHttpParams params=new MyHttpParams();
 
         OkGo.<String>post(API.Home.MENU_GET_CONDITIONS)
@@ -163,21 +163,21 @@ public class SearchPresenter {
                                 JSONArray jsonArray=jsonObject.optJSONArray("retData");
                                 for(int i=0;i<jsonArray.length();i++){
                                     JSONObject jsonObj=jsonArray.optJSONObject(i);
-                                    String key=jsonObj.optString("text");
-                                    String cityName=jsonObj.optString("value");
-                                    JSONArray jsonArray1=jsonObj.optJSONArray("children");
+                                    String provinceName=jsonObj.optString("text");
+                                    String provinceId=jsonObj.optString("value");
+                                    JSONArray cities=jsonObj.optJSONArray("children");
                                     List<CityProvince> list=new ArrayList<>();
-                                    for(int j=0;j<jsonArray1.length();j++){
-                                        JSONObject jsonObj2=jsonArray1.optJSONObject(j);
-                                        String proviceName=jsonObj2.optString("text");
-                                        String provinceId=jsonObj2.optString("value");
-                                        list.add(new CityProvince(proviceName,provinceId));
+                                    for(int j=0;j<cities.length();j++){
+                                        JSONObject city=cities.optJSONObject(j);
+                                        String cityName=city.optString("text");
+                                        String cityId=city.optString("value");
+                                        list.add(new CityProvince(cityName,cityId));
                                     }
 
-                                    GlobalParams.mapCitys.put(key,list);
+                                    GlobalParams.mapCitys.put(provinceName,list);
                                 }
 
-                                getConditionsMenu2();
+                                getConditionsMenu();
                             }else{
                                 if(listener!=null){
                                     listener.dismissDialog();

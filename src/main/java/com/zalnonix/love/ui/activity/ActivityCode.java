@@ -55,7 +55,7 @@ public class ActivityCode extends BaseActivity {
         }
         if (StringUtil.isWebSite(result)) {
             if (result.contains("/richScan/getScan")) {
-                uploadZxingResult(result);
+                uploadScanResult(result);
             } else {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
@@ -71,7 +71,7 @@ public class ActivityCode extends BaseActivity {
         }
     }
 
-    private void uploadZxingResult(String result) {
+    private void uploadScanResult(String result) {
         MyHttpParams params = new MyHttpParams();
         String gender = SPUtils.getString(context, "my_sex","");
         params.put("SEX",gender);

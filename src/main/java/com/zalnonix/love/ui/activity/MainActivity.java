@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     return false;
                 }
                 flag = true;
-                changToSelf();
+                changeToSelf();
                 break;
             default:
                 break;
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         changeFragment(currFragment, fragmentCircle);
     }
 
-    private void changToSelf() {
+    private void changeToSelf() {
         if (fragmentSelf == null) fragmentSelf = new MyFragment();
         changeFragment(currFragment, fragmentSelf);
     }

@@ -296,7 +296,7 @@ public class FragmentHome extends BaseFragment implements HomeView, TwListView
      * is needed because initData touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshFromGiftEvent(CircleBean event) {
+    public void onRefreshFromCircleEvent(CircleBean event) {
         initData();
         return;
     }

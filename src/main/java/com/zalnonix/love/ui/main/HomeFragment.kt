@@ -239,8 +239,8 @@ class HomeFragment : BaseFragment() {
      * Subscribers run on the main thread because they touch views and LiveData observers.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshFromGiftEvent(event: CircleBean) {
-        // Gift, user-detail and logout events all reload the whole home screen.
+    fun onRefreshFromCircleEvent(event: CircleBean) {
+        // Moment, user-detail and logout events all reload the whole home screen.
         getHomeData()
     }
 

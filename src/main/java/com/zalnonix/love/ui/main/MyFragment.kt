@@ -216,7 +216,7 @@ class MyFragment : BaseFragment() {
                 // cancel toast; a pick that is not compressed is ignored without uploading.
                 val picSelection = PictureSelector.obtainMultipleResult(data)
                 if (picSelection[0].isCompressed) {
-                    uoLoadUserPic(File(picSelection[0].compressPath))
+                    uploadUserPic(File(picSelection[0].compressPath))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -248,7 +248,7 @@ class MyFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    private fun uoLoadUserPic(file: File) {
+    private fun uploadUserPic(file: File) {
         showProgressDialog(requireContext(), "正在上传")
         val params = MyHttpParams()
         // The file is sent as the multipart field "file0".
@@ -258,9 +258,9 @@ class MyFragment : BaseFragment() {
             .isMultipart(true)
             .params(params)
             .execute(object : StringCallback() {
-                override fun onSuccess(response: String, call: Call, response1: Response) {
+                override fun onSuccess(body: String, call: Call, response: Response) {
                     try {
-                        val data = JSONObject(response)
+                        val data = JSONObject(body)
                         // Success is errNum 200 in the JSON body, not the HTTP status; any other
                         // value shows retMsg, and a body that is not JSON ends in the catch.
                         val code = data.optInt("errNum")
