@@ -11,7 +11,6 @@ import com.zalnonix.love.util.L;
 import com.zalnonix.love.util.MyHttpParams;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -40,7 +39,7 @@ public class CheckUpdatePresenter {
         params.put("appName","marryUserAPP");
         params.put("appOS","android");
         params.put("versionNum",ActivityUtil.getVersionCode(MyApplication.getInstance)+"");
-        ((PostRequest) OkGo.post(API.SET.CHECK_UPDATE).tag(this).params(params)).execute(new StringCallback() {
+        OkGo.post(API.SET.CHECK_UPDATE).tag(this).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 listener.showDialog(false,"");

@@ -15,7 +15,6 @@ import com.zalnonix.love.util.MyHttpParams;
 import com.zalnonix.love.util.StringUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -143,7 +142,7 @@ public class ForgetPwdPresenter {
         MyHttpParams params=new MyHttpParams();
         params.put("mobile",phone);
         params.put("source","2");
-        ((PostRequest) OkGo.post(API.LOGIN.GET_CODE).tag(this).params(params)).execute(new StringCallback() {
+        OkGo.post(API.LOGIN.GET_CODE).tag(this).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 listener.showDialog(false,"");
@@ -182,7 +181,7 @@ public class ForgetPwdPresenter {
         MyHttpParams params=new MyHttpParams();
         params.put("mobile",phone);
         params.put("verifyCode",code);
-        ((PostRequest) OkGo.post(API.LOGIN.PWD_FIND_1).tag(this).params(params)).execute(new StringCallback() {
+        OkGo.post(API.LOGIN.PWD_FIND_1).tag(this).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 listener.showDialog(false,"");

@@ -11,7 +11,6 @@ import com.zalnonix.love.util.MyHttpParams;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +45,7 @@ public class HomePresenter {
         }else {
             params.put("identity",GlobalParams.myIdentify());
         }
-        ((PostRequest) OkGo.post(API.Home.HOME_RECONMMEND).tag(this).params(params)).execute(new StringCallback() {
+        OkGo.post(API.Home.HOME_RECONMMEND).tag(this).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 listener.dismissDialog();

@@ -21,7 +21,6 @@ import com.zalnonix.love.util.SPUtils;
 import com.zalnonix.love.util.StringUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -148,7 +147,7 @@ public class LoginPresenter {
         params.put("password",pwd);
         final String finalIdentity=TextUtils.isEmpty(identity)?"user":identity;
         params.put("identity",finalIdentity);
-        ((PostRequest) OkGo.post(API.LOGIN.LOGIN).tag(this).params(params)).execute(new StringCallback() {
+        OkGo.post(API.LOGIN.LOGIN).tag(this).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

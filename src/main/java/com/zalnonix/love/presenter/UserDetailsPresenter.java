@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -47,9 +46,9 @@ public class UserDetailsPresenter {
         listener.showDialog(true, "");
         MyHttpParams params = new MyHttpParams();
         params.put("targetId", targetId, new boolean[0]);
-        ((PostRequest) OkGo.post(API.UserInfo.USER_INFO)
+        OkGo.post(API.UserInfo.USER_INFO)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -90,9 +89,9 @@ public class UserDetailsPresenter {
     public void shareUser(final User user, final BaseActivity activity) {
         MyHttpParams params = new MyHttpParams();
         params.put("marryUserId", user.getUserId(), new boolean[0]);
-        ((PostRequest) OkGo.post(API.UserInfo.USER_SHARE)
+        OkGo.post(API.UserInfo.USER_SHARE)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -143,9 +142,9 @@ public class UserDetailsPresenter {
         if (isPraise) {
             params.put("huodongid", huodongId, new boolean[0]);
         }
-        ((PostRequest) OkGo.post(url)
+        OkGo.post(url)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -191,9 +190,9 @@ public class UserDetailsPresenter {
         } else {
             url = API.UserInfo.USER_CANCEL_FOCUS;
         }
-        ((PostRequest) OkGo.post(url)
+        OkGo.post(url)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -233,9 +232,9 @@ public class UserDetailsPresenter {
         MyHttpParams params = new MyHttpParams();
         params.put("targetId", targetId, new boolean[0]);
         params.put("huodongid", huodongId, new boolean[0]);
-        ((PostRequest) OkGo.post(API.UserInfo.USER_LIKE)
+        OkGo.post(API.UserInfo.USER_LIKE)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -273,9 +272,9 @@ public class UserDetailsPresenter {
     public void deny(String targetId) {
         MyHttpParams params = new MyHttpParams();
         params.put("targetId", targetId, new boolean[0]);
-        ((PostRequest) OkGo.post(API.UserInfo.USER_DENY_LIKE)
+        OkGo.post(API.UserInfo.USER_DENY_LIKE)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -313,9 +312,9 @@ public class UserDetailsPresenter {
     public void agree(String targetId) {
         MyHttpParams params = new MyHttpParams();
         params.put("targetId", targetId, new boolean[0]);
-        ((PostRequest) OkGo.post(API.UserInfo.USER_AGREE_LIKE)
+        OkGo.post(API.UserInfo.USER_AGREE_LIKE)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -355,9 +354,9 @@ public class UserDetailsPresenter {
             return;
         }
         MyHttpParams params = new MyHttpParams();
-        ((PostRequest) OkGo.post(API.SET.REPORT_LIST)
+        OkGo.post(API.SET.REPORT_LIST)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -392,9 +391,9 @@ public class UserDetailsPresenter {
         params.put("REPORTER", GlobalParams.myUserId, new boolean[0]);
         params.put("AGAINSTER", againsterId, new boolean[0]);
         params.put("REASON", reason, new boolean[0]);
-        ((PostRequest) OkGo.post(API.SET.REPORT)
+        OkGo.post(API.SET.REPORT)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -426,9 +425,9 @@ public class UserDetailsPresenter {
     public void appointmentTa(String invitedUserId) {
         MyHttpParams params = new MyHttpParams();
         params.put("invitedUserId", invitedUserId, new boolean[0]);
-        ((PostRequest) OkGo.post(API.UserInfo.APPOINTMENT)
+        OkGo.post(API.UserInfo.APPOINTMENT)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

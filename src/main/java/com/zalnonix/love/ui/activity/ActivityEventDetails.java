@@ -42,7 +42,6 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -180,9 +179,9 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
         MyHttpParams params = new MyHttpParams();
         params.put("HUODONGID", mLoveEventId);
         params.put("APPUSERID", GlobalParams.myUserId);
-        ((PostRequest) OkGo.post(API.EVENT.DETAIL)
+        OkGo.post(API.EVENT.DETAIL)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -419,9 +418,9 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
         MyHttpParams params = new MyHttpParams();
         params.put("MARRYUSERID", SPUtils.getUserId(this));
         params.put("HUODONGID", mLoveEventId);
-        ((PostRequest) OkGo.post(API.EVENT.CANCEL_EVENT)
+        OkGo.post(API.EVENT.CANCEL_EVENT)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -466,9 +465,9 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
         MyHttpParams params = new MyHttpParams();
         params.put("GROUPID", rongyunGroupId);
         params.put("GROUPNAME", rongyunGroupName);
-        ((PostRequest) OkGo.post(API.EVENT.JOIN_GROUP)
+        OkGo.post(API.EVENT.JOIN_GROUP)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -512,9 +511,9 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
         // SEX is read from the "my_sex" preference and is sent as an empty string when it is not
         // stored.
         params.put("SEX", SPUtils.getString(context,"my_sex",""));
-        ((PostRequest) OkGo.post(API.EVENT.SINGUP)
+        OkGo.post(API.EVENT.SINGUP)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -725,9 +724,9 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
     private void getShareData() {
         MyHttpParams params = new MyHttpParams();
         params.put("HUODONGID", mLoveEventId);
-        ((PostRequest) OkGo.post(API.EVENT.EVENT_SHARE)
+        OkGo.post(API.EVENT.EVENT_SHARE)
                 .tag(this)
-                .params(params))
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -874,9 +873,9 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
             return;
         }
 
-        ((PostRequest) OkGo.post(API.UserInfo.MY_DATA_PAGE)
+        OkGo.post(API.UserInfo.MY_DATA_PAGE)
                 .tag(this)
-                .params(new MyHttpParams()))
+                .params(new MyHttpParams())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
