@@ -28,13 +28,13 @@ public class HomeAdapter extends CommonAdapter<User> {
     @SuppressLint("SetTextI18n")
     @Override
     public void init(BaseViewHolder holder, User bean, int position) {
-        ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
-        TextView tv_address = (TextView) holder.getView(R.id.tv_address);
-        TextView tv_infos = (TextView) holder.getView(R.id.tv_infos);
-        TextView tv_nickname = (TextView) holder.getView(R.id.tv_nickname);
-        TextView tv_job = (TextView) holder.getView(R.id.tv_job);
-        TextView tv_salary = (TextView) holder.getView(R.id.tv_salary);
-        TextView tv_comment = (TextView) holder.getView(R.id.tv_comment);
+        ImageView iv_icon = holder.getView(R.id.iv_icon);
+        TextView tv_address = holder.getView(R.id.tv_address);
+        TextView tv_infos = holder.getView(R.id.tv_infos);
+        TextView tv_nickname = holder.getView(R.id.tv_nickname);
+        TextView tv_job = holder.getView(R.id.tv_job);
+        TextView tv_salary = holder.getView(R.id.tv_salary);
+        TextView tv_comment = holder.getView(R.id.tv_comment);
 
         // The user's picture path is relative and gets the API base prefixed; sex is passed on to
         // the image helper as well.

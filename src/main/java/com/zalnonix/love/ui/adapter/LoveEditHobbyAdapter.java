@@ -28,7 +28,7 @@ public class LoveEditHobbyAdapter extends CommonAdapter<LoveHobby>{
     public void init(BaseViewHolder holder, final LoveHobby bean, final int position) {
         // 对View进行赋值，绑定数据等操作
         ImageView iv = (ImageView)holder.getView(R.id.iv);
-        TextView tvTitle = (TextView) holder.getView(R.id.tv);
+        TextView tvTitle = holder.getView(R.id.tv);
         TagFlowLayout tfl = (TagFlowLayout) holder.getView(R.id.tfl);
 
         iv.setImageResource(bean.getIcon());

@@ -24,13 +24,13 @@ public class LoveEventAdapter extends CommonAdapter<LoveEvent>{
     @Override
     public void init(BaseViewHolder holder, LoveEvent bean, int position) {
         // 对View进行赋值，绑定数据等操作
-        ImageView iv_banner = (ImageView) holder.getView(R.id.iv_banner);
-        TextView tv_state = (TextView) holder.getView(R.id.tv_state);
-        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-        TextView tv_location = (TextView) holder.getView(R.id.tv_location);
-        TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-        TextView tv_company = (TextView) holder.getView(R.id.tv_company);
-        TextView tv_count = (TextView) holder.getView(R.id.tv_count);
+        ImageView iv_banner = holder.getView(R.id.iv_banner);
+        TextView tv_state = holder.getView(R.id.tv_state);
+        TextView tv_title = holder.getView(R.id.tv_title);
+        TextView tv_location = holder.getView(R.id.tv_location);
+        TextView tv_time = holder.getView(R.id.tv_time);
+        TextView tv_company = holder.getView(R.id.tv_company);
+        TextView tv_count = holder.getView(R.id.tv_count);
 
         String url = API.BASE_URL + bean.getPic();
         ImageUtil.displayEventBg(mContext,url,iv_banner);

@@ -33,11 +33,11 @@ public class LoveEventDetailTakePartInAdapter extends CommonAdapter<LoverBeanEve
     public void init(BaseViewHolder holder, LoverBeanEvent bean, int position) {
         // 对View进行赋值，绑定数据等操作
         ImageView iv_icon = (ImageView)holder.getView(R.id.iv_icon);
-        TextView tv_nickname = (TextView) holder.getView(R.id.tv_nickname);
-        TextView tv_work = (TextView) holder.getView(R.id.tv_work);
-        TextView tv_work_right = (TextView) holder.getView(R.id.tv_work_right);
-        TextView tv_attribute = (TextView) holder.getView(R.id.tv_attribute);
-        LinearLayout ll_hobby_container = (LinearLayout) holder.getView(R.id.ll_hobby_container);
+        TextView tv_nickname = holder.getView(R.id.tv_nickname);
+        TextView tv_work = holder.getView(R.id.tv_work);
+        TextView tv_work_right = holder.getView(R.id.tv_work_right);
+        TextView tv_attribute = holder.getView(R.id.tv_attribute);
+        LinearLayout ll_hobby_container = holder.getView(R.id.ll_hobby_container);
 
         String url = API.BASE_URL + bean.getUserpic();
         ImageUtil.displayHeader(mContext, url, iv_icon, bean.getSex());
@@ -88,12 +88,12 @@ public class LoveEventDetailTakePartInAdapter extends CommonAdapter<LoverBeanEve
         }
 
         //显示签到
-        LinearLayout ll_state = (LinearLayout) holder.getView(R.id.ll_state);
+        LinearLayout ll_state = holder.getView(R.id.ll_state);
         // The sign-in area is shown for every participant; only its two parts vary.
         ll_state.setVisibility(View.VISIBLE);
 
-        TextView tv_sign_state = (TextView) holder.getView(R.id.tv_sign_state);
-        TextView tv_sign_number = (TextView) holder.getView(R.id.tv_sign_number);
+        TextView tv_sign_state = holder.getView(R.id.tv_sign_state);
+        TextView tv_sign_number = holder.getView(R.id.tv_sign_number);
         tv_sign_number.setText(bean.getSignnumber());
 
         if (TextUtils.isEmpty(bean.getSignnumber())) {

@@ -43,24 +43,24 @@ public class LoveEventMineAdapter extends CommonAdapter<LoveEventMine> {
 
     @Override
     public void init(BaseViewHolder holder, final LoveEventMine loveEventMine, int position) {
-        LinearLayout llRoot = (LinearLayout) holder.getView(R.id.ll_event_mine_root);
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-        TextView tvDate = (TextView) holder.getView(R.id.tv_date);
-        TextView tvAddress = (TextView) holder.getView(R.id.tv_address);
-        LinearLayout llAddress = (LinearLayout) holder.getView(R.id.ll_address);
-        TextView tvMale = (TextView) holder.getView(R.id.tv_male);
-        TextView tvMaleMax = (TextView) holder.getView(R.id.tv_male_max);
-        TextView tvFemale = (TextView) holder.getView(R.id.tv_female);
-        TextView tvFemaleMax = (TextView) holder.getView(R.id.tv_female_max);
-        TextView tvSignNumber = (TextView) holder.getView(R.id.tv_sign_number);
-        TextView signUp = (TextView) holder.getView(R.id.sign);
-        LinearLayout isSignUp = (LinearLayout) holder.getView(R.id.ll_is_sign);
-        LinearLayout llSignLeft = (LinearLayout) holder.getView(R.id.ll_sign_left);
-        LinearLayout llSignRight = (LinearLayout) holder.getView(R.id.ll_sign_group);
-        ImageView ivSignSaoyisao = (ImageView) holder.getView(R.id.iv_sign_saoyisao);
-        TextView tvSignLeft = (TextView) holder.getView(R.id.tv_sign_left);
-        TextView tvEventGroupState = (TextView) holder.getView(R.id.tv_event_group_state);
-        ImageView ivEventGroupMore = (ImageView) holder.getView(R.id.iv_sign_group_more);
+        LinearLayout llRoot = holder.getView(R.id.ll_event_mine_root);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        TextView tvDate = holder.getView(R.id.tv_date);
+        TextView tvAddress = holder.getView(R.id.tv_address);
+        LinearLayout llAddress = holder.getView(R.id.ll_address);
+        TextView tvMale = holder.getView(R.id.tv_male);
+        TextView tvMaleMax = holder.getView(R.id.tv_male_max);
+        TextView tvFemale = holder.getView(R.id.tv_female);
+        TextView tvFemaleMax = holder.getView(R.id.tv_female_max);
+        TextView tvSignNumber = holder.getView(R.id.tv_sign_number);
+        TextView signUp = holder.getView(R.id.sign);
+        LinearLayout isSignUp = holder.getView(R.id.ll_is_sign);
+        LinearLayout llSignLeft = holder.getView(R.id.ll_sign_left);
+        LinearLayout llSignRight = holder.getView(R.id.ll_sign_group);
+        ImageView ivSignSaoyisao = holder.getView(R.id.iv_sign_saoyisao);
+        TextView tvSignLeft = holder.getView(R.id.tv_sign_left);
+        TextView tvEventGroupState = holder.getView(R.id.tv_event_group_state);
+        ImageView ivEventGroupMore = holder.getView(R.id.iv_sign_group_more);
 
         tvTitle.setText(loveEventMine.getTheme());
         tvAddress.setText(loveEventMine.getAddress());

@@ -35,14 +35,14 @@ public class LoveLikeListItemAdapter extends CommonAdapter<LoveLikeItem>{
 
    @Override
    public void init(BaseViewHolder holder, LoveLikeItem likeItem, int position) {
-      RelativeLayout rl_date= (RelativeLayout) holder.getView(R.id.rl_date);
-      TextView tv_date= (TextView) holder.getView(R.id.tv_date);
-      ImageView icon= (ImageView) holder.getView(R.id.iv_icon);
-      TextView tv_nickname= (TextView) holder.getView(R.id.tv_nickname);
-      ImageView iv_v= (ImageView) holder.getView(R.id.iv_xianghuxihuan);
-      TextView tv_time= (TextView) holder.getView(R.id.tv_time);
-      TextView tv_content= (TextView) holder.getView(R.id.tv_content);
-      TextView tv_state= (TextView) holder.getView(R.id.tv_state);
+      RelativeLayout rl_date= holder.getView(R.id.rl_date);
+      TextView tv_date= holder.getView(R.id.tv_date);
+      ImageView icon= holder.getView(R.id.iv_icon);
+      TextView tv_nickname= holder.getView(R.id.tv_nickname);
+      ImageView iv_v= holder.getView(R.id.iv_xianghuxihuan);
+      TextView tv_time= holder.getView(R.id.tv_time);
+      TextView tv_content= holder.getView(R.id.tv_content);
+      TextView tv_state= holder.getView(R.id.tv_state);
       //设置日期
       if(position==0){
          rl_date.setVisibility(View.VISIBLE);

@@ -28,14 +28,14 @@ public class MyGiftAdapter extends CommonAdapter<MyGift> {
 
     @Override
     public void init(BaseViewHolder holder, final MyGift myGift, int position) {
-        LinearLayout ll_date = (LinearLayout) holder.getView(R.id.ll_date);
-        TextView tv_date = (TextView) holder.getView(R.id.tv_date);
-        TextView tv_fromUserNickname = (TextView) holder.getView(R.id.tv_from_user_nickname);
-        TextView tv_giftName = (TextView) holder.getView(R.id.tv_gift_name);
-        TextView tv_meili = (TextView) holder.getView(R.id.tv_meili_text);
-        ImageView iv_fromUserIcon = (ImageView) holder.getView(R.id.iv_icon_from_user);
-        TextView giveBack = (TextView) holder.getView(R.id.tv_gift_back);
-        TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+        LinearLayout ll_date = holder.getView(R.id.ll_date);
+        TextView tv_date = holder.getView(R.id.tv_date);
+        TextView tv_fromUserNickname = holder.getView(R.id.tv_from_user_nickname);
+        TextView tv_giftName = holder.getView(R.id.tv_gift_name);
+        TextView tv_meili = holder.getView(R.id.tv_meili_text);
+        ImageView iv_fromUserIcon = holder.getView(R.id.iv_icon_from_user);
+        TextView giveBack = holder.getView(R.id.tv_gift_back);
+        TextView tv_time = holder.getView(R.id.tv_time);
         // A fixed year prefix is cut from the displayed date only. The header grouping below still
         // compares the full strings.
         if (myGift.getCreaDate().contains("2018年")) {

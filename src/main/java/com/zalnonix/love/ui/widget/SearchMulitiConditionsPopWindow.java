@@ -101,8 +101,8 @@ public class SearchMulitiConditionsPopWindow extends PopupWindow {
 
         @Override
         public void init(BaseViewHolder holder, SubSimpleMap subSimpleMap, int position) {
-            TextView tvCondition = (TextView) holder.getView(R.id.tv_love_condition);
-            CheckBox cbSelect = (CheckBox) holder.getView(R.id.cb_love_select);
+            TextView tvCondition = holder.getView(R.id.tv_love_condition);
+            CheckBox cbSelect = holder.getView(R.id.cb_love_select);
             tvCondition.setText(subSimpleMap.getValue());
             cbSelect.setChecked(subSimpleMap.isChecked());
             tvCondition.setTextColor(subSimpleMap.isChecked()  ?context.getResources().getColor(R.color.rgb_f53d79):context.getResources().getColor(R.color.rgb_303030));

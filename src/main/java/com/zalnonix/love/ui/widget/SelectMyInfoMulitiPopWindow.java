@@ -276,8 +276,8 @@ public class SelectMyInfoMulitiPopWindow extends PopupWindow {
 
         @Override
         public void init(BaseViewHolder holder, SubSimpleMap mapModel, int position) {
-            TextView tvCondition = (TextView) holder.getView(R.id.tv_love_condition);
-            CheckBox cbSelect = (CheckBox) holder.getView(R.id.cb_love_select);
+            TextView tvCondition = holder.getView(R.id.tv_love_condition);
+            CheckBox cbSelect = holder.getView(R.id.cb_love_select);
             tvCondition.setText(mapModel.getValue());
             cbSelect.setChecked(mapModel.isChecked());
         }

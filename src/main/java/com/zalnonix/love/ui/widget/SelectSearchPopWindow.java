@@ -314,8 +314,8 @@ public class SelectSearchPopWindow extends PopupWindow {
 
         @Override
         public void init(BaseViewHolder holder, SubSimpleMap entity, int position) {
-            TextView tv_love_condition = (TextView) holder.getView(R.id.tv_love_condition);
-            CheckBox cb_love_select = (CheckBox) holder.getView(R.id.cb_love_select);
+            TextView tv_love_condition = holder.getView(R.id.tv_love_condition);
+            CheckBox cb_love_select = holder.getView(R.id.cb_love_select);
             tv_love_condition.setText(entity.getValue());
             cb_love_select.setChecked(entity.isChecked());
         }
