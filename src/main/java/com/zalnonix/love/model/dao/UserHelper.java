@@ -179,7 +179,6 @@ public class UserHelper {
     public static LoveLikeItem parseJsonUserLover(JSONObject jo) {
         // age and identityName are not in this JSON and are passed as empty strings. Both name and
         // age each fill two constructor slots.
-        LoveLikeItem loveLikeItem = null;
         String name = jo.optString("NAME");
         String sex = jo.optString("SEX");
         String id = jo.optString("ID");
@@ -190,8 +189,7 @@ public class UserHelper {
         String zhudong = jo.optString("ZHUDONG");
         String age = "";
         String identityName = "";
-        loveLikeItem = new LoveLikeItem(likeFlag, age, createTimeNian, identityName, id, name, name, createTimeShi, userpic, age, zhudong, sex);
-        return loveLikeItem;
+        return new LoveLikeItem(likeFlag, age, createTimeNian, identityName, id, name, name, createTimeShi, userpic, age, zhudong, sex);
     }
 
     /**

@@ -22,7 +22,6 @@ import com.zalnonix.love.config.API;
 import com.zalnonix.love.config.GlobalParams;
 import com.zalnonix.love.model.bean.JoinEventGroupEvent;
 import com.zalnonix.love.model.bean.LoginOutEvent;
-import com.zalnonix.love.model.bean.LoveEvent;
 import com.zalnonix.love.model.bean.LoveEventMine;
 import com.zalnonix.love.model.bean.SignEvent;
 import com.zalnonix.love.mychat.act.GroupChatActivity;
@@ -231,10 +230,8 @@ public class FragmentMyEvent extends BaseFragment implements TwListView.IXListVi
     private LoveEventMineAdapter.OnEventMineClickListener onEventItemClickListener = new LoveEventMineAdapter.OnEventMineClickListener() {
         @Override
         public void onRootClick(LoveEventMine item) {
-            LoveEvent loveEvent = new LoveEvent();
-            loveEvent.setId(item.getHUODONGID());
             startActivity(new Intent(context, ActivityEventDetails.class)
-                    .putExtra("eventId", loveEvent.getId()));
+                    .putExtra("eventId", item.getHUODONGID()));
         }
 
         @Override
@@ -317,9 +314,7 @@ public class FragmentMyEvent extends BaseFragment implements TwListView.IXListVi
             case 4:
                 //跳转活动主界面
                 Intent intent = new Intent(context, ActivityLoveEventDetailTakePartInList.class);
-                LoveEvent loveEvent = new LoveEvent();
-                loveEvent.setId(item.getHUODONGID());
-                intent.putExtra("eventId", loveEvent.getId());
+                intent.putExtra("eventId", item.getHUODONGID());
                 intent.putExtra("rongyunState", item.getRongyunState());
                 intent.putExtra("rongyunGroupId", item.getRongyunGroupId());
                 intent.putExtra("rongyunGroupName", item.getRongyunGroupName());

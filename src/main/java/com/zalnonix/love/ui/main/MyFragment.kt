@@ -45,7 +45,6 @@ import com.luck.picture.lib.PictureSelector
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import java.io.File
-import java.io.Serializable
 import okhttp3.Call
 import okhttp3.Response
 import org.greenrobot.eventbus.EventBus
@@ -324,7 +323,7 @@ class MyFragment : BaseFragment() {
             // userId comes from GlobalParams.myUserId; the new bean is passed as a Serializable
             // extra under "user".
             mUser.userId = GlobalParams.myUserId
-            startActivity(Intent(context, ActivityDetailsSelf::class.java).putExtra("user", mUser as Serializable))
+            startActivity(Intent(context, ActivityDetailsSelf::class.java).putExtra("user", mUser))
         }
 
         fun myPhotoWall() {

@@ -37,8 +37,7 @@ public class UserAgreementDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_user_agreement_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_user_agreement_dialog, container, false);
     }
 
     @Override
