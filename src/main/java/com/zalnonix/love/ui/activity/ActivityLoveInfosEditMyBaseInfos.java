@@ -334,7 +334,7 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                             // marital state 5, house 3, car 4, children 6.
                             case 2://学历
                                 tvShow = (TextView) view.findViewById(R.id.tv_ta_edu);
-                                showMulitiOptionsPop(2, tvShow);
+                                showMulitiOptionsPop(OptionsBeanFull.OPTIONS_TAEDU, tvShow);
                                 break;
                             case 3://月收入
                                 tvShow = (TextView) view.findViewById(R.id.tv_ta_salary);
@@ -439,19 +439,19 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                                 break;
                             case 5://婚姻状况
                                 tvShow = (TextView) view.findViewById(R.id.tv_ta_marital_state);
-                                showMulitiOptionsPop(5, tvShow);
+                                showMulitiOptionsPop(OptionsBeanFull.OPTIONS_TAMARRYSTATE, tvShow);
                                 break;
                             case 6://是否购房
                                 tvShow = (TextView) view.findViewById(R.id.tv_ta_is_house);
-                                showMulitiOptionsPop(3, tvShow);
+                                showMulitiOptionsPop(OptionsBeanFull.OPTIONS_TAISHOUSE, tvShow);
                                 break;
                             case 7://是否购车
                                 tvShow = (TextView) view.findViewById(R.id.tv_ta_is_car);
-                                showMulitiOptionsPop(4, tvShow);
+                                showMulitiOptionsPop(OptionsBeanFull.OPTIONS_TAISCAR, tvShow);
                                 break;
                             case 8://子女情况
                                 tvShow = (TextView) view.findViewById(R.id.tv_ta_is_child);
-                                showMulitiOptionsPop(6, tvShow);
+                                showMulitiOptionsPop(OptionsBeanFull.OPTIONS_TAISCHILDREN, tvShow);
                                 break;
                         }
                         break;
@@ -1511,23 +1511,23 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                 // the next save.
                 optionsBeanFull = optionsBeanValue;
                 switch (selectType) {
-                    case 2:
+                    case OptionsBeanFull.OPTIONS_TAEDU:
                         textView.setText(StringUtil.containsStrchangeToStr(
                                 optionsBeanFull.getTa_education().getValue(), "不限"));
                         break;
-                    case 3:
+                    case OptionsBeanFull.OPTIONS_TAISHOUSE:
                         textView.setText(StringUtil.containsStrchangeToStr(
                                 optionsBeanFull.getTa_isHouse().getValue(), "不限"));
                         break;
-                    case 4:
+                    case OptionsBeanFull.OPTIONS_TAISCAR:
                         textView.setText(StringUtil.containsStrchangeToStr(
                                 optionsBeanFull.getTa_isCar().getValue(), "不限"));
                         break;
-                    case 5:
+                    case OptionsBeanFull.OPTIONS_TAMARRYSTATE:
                         textView.setText(StringUtil.containsStrchangeToStr(
                                 optionsBeanFull.getTa_maritalState().getValue(), "不限"));
                         break;
-                    case 6:
+                    case OptionsBeanFull.OPTIONS_TAISCHILDREN:
                         textView.setText(StringUtil.containsStrchangeToStr(
                                 optionsBeanFull.getTa_children().getValue(), "不限"));
                         break;
@@ -1881,7 +1881,7 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case EDIT_INPUT_NICKNAME:
-                if (resultCode == 100) {
+                if (resultCode == ActivityEditInput.RESULT_INPUT) {
                     String nickname = data.getStringExtra("result");
                     user.setNickname(nickname);
                     TextView tvShow = (TextView) itemView.findViewById(R.id.tv_base_neakname);
@@ -1890,7 +1890,7 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                 }
                 break;
             case EDIT_INPUT_MY_JOB://我的,我的职务
-                if (resultCode == 100) {
+                if (resultCode == ActivityEditInput.RESULT_INPUT) {
                     String myJob = data.getStringExtra("result");
                     user.setJob(myJob);
                     TextView tvShow = (TextView) itemView.findViewById(R.id.tv_work_edu_zhiwu);
@@ -1899,7 +1899,7 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                 }
                 break;
             case EDIT_INPUT_ACADEMY://我的,毕业院校
-                if (resultCode == 100) {
+                if (resultCode == ActivityEditInput.RESULT_INPUT) {
                     String academy = data.getStringExtra("result");
                     user.setSchool(academy);
                     TextView tvShow = (TextView) itemView.findViewById(R.id.tv_work_edu_yuanxiao);
@@ -1908,7 +1908,7 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                 }
                 break;
             case EDIT_INPUT_MAJOR://我的 专业
-                if (resultCode == 100) {
+                if (resultCode == ActivityEditInput.RESULT_INPUT) {
                     String major = data.getStringExtra("result");
                     user.setMajor(major);
                     TextView tvShow = (TextView) itemView.findViewById(R.id.tv_work_edu_zhuanye);

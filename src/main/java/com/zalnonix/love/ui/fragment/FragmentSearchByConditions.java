@@ -206,7 +206,7 @@ public class FragmentSearchByConditions extends BaseFragment {
                 wpRight.setVisibility(View.GONE);
                 break;
             case R.id.rl_shape://多选项
-                showMulitiOptionsPop(1);
+                showMulitiOptionsPop(SearchCondition.CONDITION_TASHAPE);
                 break;
 
             case R.id.rl_age:
@@ -426,27 +426,27 @@ public class FragmentSearchByConditions extends BaseFragment {
                 });
                 break;
             case R.id.rl_edu:
-                showMulitiOptionsPop(2);
+                showMulitiOptionsPop(SearchCondition.CONDITION_TAEDU);
                 break;
 
             case R.id.rl_is_house:
-                showMulitiOptionsPop(3);
+                showMulitiOptionsPop(SearchCondition.CONDITION_TAISHOUSE);
                 break;
 
             case R.id.rl_is_car:
-                showMulitiOptionsPop(4);
+                showMulitiOptionsPop(SearchCondition.CONDITION_TAISCAR);
                 break;
 
             case R.id.rl_marital_state:
-                showMulitiOptionsPop(5);
+                showMulitiOptionsPop(SearchCondition.CONDITION_TAMARRYSTATE);
                 break;
 
             case R.id.rl_children:
-                showMulitiOptionsPop(6);
+                showMulitiOptionsPop(SearchCondition.CONDITION_TAISCHILDREN);
                 break;
 
             case R.id.rl_constellation:
-                showMulitiOptionsPop(7);
+                showMulitiOptionsPop(SearchCondition.CONDITION_CONSTELLATION);
                 break;
 
             case R.id.rl_blood:
@@ -617,7 +617,7 @@ public class FragmentSearchByConditions extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 100 is the result code ActivityEditInput is expected to send on success. data is read
         // only in that case.
-        if (requestCode == EDIT_INPUT_MY_JOB&&resultCode==100){
+        if (requestCode == EDIT_INPUT_MY_JOB&&resultCode==ActivityEditInput.RESULT_INPUT){
 
             String job = data.getStringExtra("result");
             ActivitySearchHighLevel.condition.setTaJob(job);

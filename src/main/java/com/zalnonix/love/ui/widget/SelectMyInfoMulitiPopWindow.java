@@ -188,19 +188,19 @@ public class SelectMyInfoMulitiPopWindow extends PopupWindow {
             }
             L.d("SelectMyInfoMulitiPopWindow","选择的："+key+value);
             switch (selectType){
-                case 2://学历
+                case OptionsBeanFull.OPTIONS_TAEDU://学历
                     optionsBeanFull.setTa_education(new SimpleMap(value,key));
                     break;
-                case 3://购房情况
+                case OptionsBeanFull.OPTIONS_TAISHOUSE://购房情况
                     optionsBeanFull.setTa_isHouse(new SimpleMap(value,key));
                     break;
-                case 4://购车情况
+                case OptionsBeanFull.OPTIONS_TAISCAR://购车情况
                     optionsBeanFull.setTa_isCar(new SimpleMap(value,key));
                     break;
-                case 5://婚姻状况
+                case OptionsBeanFull.OPTIONS_TAMARRYSTATE://婚姻状况
                     optionsBeanFull.setTa_maritalState(new SimpleMap(value,key));
                     break;
-                case 6://有无子女
+                case OptionsBeanFull.OPTIONS_TAISCHILDREN://有无子女
                     optionsBeanFull.setTa_children(new SimpleMap(value,key));
                     break;
             }
@@ -216,28 +216,28 @@ public class SelectMyInfoMulitiPopWindow extends PopupWindow {
         List<SimpleMap> list = new ArrayList<>();
         String keys = "";
         switch (selectType){
-            case 2://学历
+            case OptionsBeanFull.OPTIONS_TAEDU://学历
                 tv_pop_title.setText("学历");
                 list = GlobalParams.optionsBean.getTa_education();
                 // A missing bean or field counts as "0", which means no limit.
                 keys = optionsBeanFull==null || optionsBeanFull.getTa_education()==null ?"0":optionsBeanFull.getTa_education().getKey();
                 break;
-            case 3://购房情况
+            case OptionsBeanFull.OPTIONS_TAISHOUSE://购房情况
                 tv_pop_title.setText("购房情况");
                 list = GlobalParams.optionsBean.getTa_isHouse();
                 keys = optionsBeanFull==null || optionsBeanFull.getTa_isHouse()==null?"0":optionsBeanFull.getTa_isHouse().getKey();
                 break;
-            case 4://购车情况
+            case OptionsBeanFull.OPTIONS_TAISCAR://购车情况
                 tv_pop_title.setText("购车情况");
                 list = GlobalParams.optionsBean.getTa_isCar();
                 keys = optionsBeanFull==null || optionsBeanFull.getTa_isCar()==null?"0":optionsBeanFull.getTa_isCar().getKey();
                 break;
-            case 5://婚姻状况
+            case OptionsBeanFull.OPTIONS_TAMARRYSTATE://婚姻状况
                 tv_pop_title.setText("婚姻状况");
                 list = GlobalParams.optionsBean.getTa_maritalState();
                 keys =optionsBeanFull==null || optionsBeanFull.getTa_maritalState()==null? "0":optionsBeanFull.getTa_maritalState().getKey();
                 break;
-            case 6://有无子女
+            case OptionsBeanFull.OPTIONS_TAISCHILDREN://有无子女
                 tv_pop_title.setText("有无子女");
                 list = GlobalParams.optionsBean.getTa_children();
                 keys = optionsBeanFull==null || optionsBeanFull.getTa_children()==null? "0":optionsBeanFull.getTa_children().getKey();

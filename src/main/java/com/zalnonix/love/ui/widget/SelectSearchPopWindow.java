@@ -192,27 +192,27 @@ public class SelectSearchPopWindow extends PopupWindow {
             keyStr = TextUtils.isEmpty(keyStr) ? "0" : keyStr;
             L.d("SelectSearchPopWindow", "选择的：" + keyStr + valueStr);
             switch (conditionType) {
-                case 1:
+                case SearchCondition.CONDITION_TASHAPE:
                     // Each SimpleMap is built as (valueStr, keyStr) and stored on the field
                     // matching conditionType.
                     condition.setTaShape(new SimpleMap(valueStr, keyStr));
                     break;
-                case 2:
+                case SearchCondition.CONDITION_TAEDU:
                     condition.setTaEdu(new SimpleMap(valueStr, keyStr));
                     break;
-                case 3:
+                case SearchCondition.CONDITION_TAISHOUSE:
                     condition.setTaIsHouse(new SimpleMap(valueStr, keyStr));
                     break;
-                case 4:
+                case SearchCondition.CONDITION_TAISCAR:
                     condition.setTaIsCar(new SimpleMap(valueStr, keyStr));
                     break;
-                case 5:
+                case SearchCondition.CONDITION_TAMARRYSTATE:
                     condition.setTaMarryState(new SimpleMap(valueStr, keyStr));
                     break;
-                case 6:
+                case SearchCondition.CONDITION_TAISCHILDREN:
                     condition.setTaIsChildren(new SimpleMap(valueStr, keyStr));
                     break;
-                case 7:
+                case SearchCondition.CONDITION_CONSTELLATION:
                     condition.setTaConstellation(new SimpleMap(valueStr, keyStr));
                     break;
             }
@@ -229,43 +229,43 @@ public class SelectSearchPopWindow extends PopupWindow {
         String hisKey = "";
         // conditionType: 1 shape, 2 education, 3 house, 4 car, 5 marital state, 6 children, 7 constellation
         switch (conditionType) {
-            case 1:
+            case SearchCondition.CONDITION_TASHAPE:
                 tv_pop_title.setText("体型");
                 simpleMapList = GlobalParams.optionsBean.getTaShape();
                 hisKey = condition != null && condition.getTaShape() != null ?
                         condition.getTaShape().getKey() : "0";
                 break;
-            case 2:
+            case SearchCondition.CONDITION_TAEDU:
                 tv_pop_title.setText("学历");
                 simpleMapList = GlobalParams.optionsBean.getTa_education();
                 hisKey = condition != null && condition.getTaEdu() != null ?
                         condition.getTaEdu().getKey() : "0";
                 break;
-            case 3:
+            case SearchCondition.CONDITION_TAISHOUSE:
                 tv_pop_title.setText("购房情况");
                 simpleMapList = GlobalParams.optionsBean.getTa_isHouse();
                 hisKey = condition != null && condition.getTaIsHouse() != null ?
                         condition.getTaIsHouse().getKey() : "0";
                 break;
-            case 4:
+            case SearchCondition.CONDITION_TAISCAR:
                 tv_pop_title.setText("购车情况");
                 simpleMapList = GlobalParams.optionsBean.getTa_isCar();
                 hisKey = condition != null && condition.getTaIsCar() != null ?
                         condition.getTaIsCar().getKey() : "0";
                 break;
-            case 5:
+            case SearchCondition.CONDITION_TAMARRYSTATE:
                 tv_pop_title.setText("婚姻状况");
                 simpleMapList = GlobalParams.optionsBean.getTa_maritalState();
                 hisKey = condition != null && condition.getTaMarryState() != null ?
                         condition.getTaMarryState().getKey() : "0";
                 break;
-            case 6:
+            case SearchCondition.CONDITION_TAISCHILDREN:
                 tv_pop_title.setText("有无子女");
                 simpleMapList = GlobalParams.optionsBean.getTa_children();
                 hisKey = condition != null && condition.getTaIsChildren() != null ?
                         condition.getTaIsChildren().getKey() : "0";
                 break;
-            case 7:
+            case SearchCondition.CONDITION_CONSTELLATION:
                 tv_pop_title.setText("星座");
                 simpleMapList = GlobalParams.optionsBean.getTaConstellation();
                 hisKey = condition != null && condition.getTaConstellation() != null ?
