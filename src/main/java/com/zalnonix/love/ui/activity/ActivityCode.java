@@ -108,7 +108,7 @@ public class ActivityCode extends BaseActivity {
                                 break;
                             case "dialog":
                                 finish();
-                                EventBus.getDefault().post(new SignEvent(2, true, value));
+                                EventBus.getDefault().post(new SignEvent(SignEvent.SIGN_IN, true, value));
                                 break;
                             default:
                                 tvCode.setText("解析失败,请重试...");

@@ -528,7 +528,7 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
                                 // This screen subscribes to SignEvent, so it reloads itself and
                                 // redraws the button from the new buttonState instead of changing
                                 // state here.
-                                EventBus.getDefault().post(new SignEvent(1, true, retData));
+                                EventBus.getDefault().post(new SignEvent(SignEvent.SIGN_UP, true, retData));
                             } else {
                                 Toast.makeText(context, retMsg, Toast.LENGTH_SHORT).show();
                             }
@@ -622,9 +622,9 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
                 stateSignUp();
                 break;
         }
-        // 4 is IS_SIGN_IN. The shake entry is shown only in that state, and shakeAndShake checks
-        // the same value again before it makes a request.
-        if (currSignState == 4) {
+        // The shake entry is shown only in the IS_SIGN_IN state, and shakeAndShake checks the same
+        // value again before it makes a request.
+        if (currSignState == IS_SIGN_IN) {
             tvShake.setVisibility(View.VISIBLE);
         } else {
             tvShake.setVisibility(View.GONE);
@@ -868,7 +868,7 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
             startActivity(new Intent(context, ActivityJudgeAloneVIP.class));
             return;
         }
-        if (currSignState != 4) {
+        if (currSignState != IS_SIGN_IN) {
             Toast.makeText(context, "请先报名或者签到", Toast.LENGTH_SHORT).show();
             return;
         }

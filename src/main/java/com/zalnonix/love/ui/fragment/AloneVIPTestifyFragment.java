@@ -70,8 +70,7 @@ public class AloneVIPTestifyFragment extends BaseFragment {
     private String idCardCompressPath;
     private String aloneExcelCompressPath;
     /**
-     * Request codes for the two picks. onViewClicked passes 111 and 112 literally, so these values
-     * must stay equal to those.
+     * Request codes for the two picks.
      */
     private final int CROP_PIC_1 = 111;
     private final int CROP_PIC_2 = 112;
@@ -105,15 +104,13 @@ public class AloneVIPTestifyFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_idcard:
-                // This code must match CROP_PIC_1 so the result reaches the ID card branch.
-                // Likewise 112 must match CROP_PIC_2.
-                PicSelectorUtils.select(this, 111);
+                PicSelectorUtils.select(this, CROP_PIC_1);
                 break;
             case R.id.rl_look_alone_excel:
                 downloadAloneExcel();
                 break;
             case R.id.iv_alone_excel:
-                PicSelectorUtils.select(this, 112);
+                PicSelectorUtils.select(this, CROP_PIC_2);
                 break;
             case R.id.btn_sure_submit:
                 // Both images are required. If either path is missing, only a hint is shown.

@@ -289,14 +289,14 @@ public class FragmentMyEvent extends BaseFragment implements TwListView.IXListVi
     };
 
     private void signLeft(LoveEventMine item) {
-        // buttonState must be a numeric string, or parseInt throws. Only 7, 3 and 4 have an
-        // action.
+        // buttonState must be a numeric string, or parseInt throws. Only SIGN_IN_OVER, SIGN_IN and
+        // IS_SIGN_IN have an action.
         int state = Integer.parseInt(item.getButtonState());
         switch (state) {
-            case 7://结束
+            case LoveEventMineAdapter.SIGN_IN_OVER://结束
                 Toast.makeText(context, "抱歉，签到已截止", Toast.LENGTH_SHORT).show();
                 break;
-            case 3:
+            case LoveEventMineAdapter.SIGN_IN:
                 //扫描
                 PermissionHelper.requestCamera(new PermissionHelper.OnPermissionGrantedListener() {
                     @Override
@@ -311,7 +311,7 @@ public class FragmentMyEvent extends BaseFragment implements TwListView.IXListVi
                     }
                 });
                 break;
-            case 4:
+            case LoveEventMineAdapter.IS_SIGN_IN:
                 //跳转活动主界面
                 Intent intent = new Intent(context, ActivityLoveEventDetailTakePartInList.class);
                 intent.putExtra("eventId", item.getHUODONGID());
