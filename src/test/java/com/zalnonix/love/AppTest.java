@@ -252,7 +252,7 @@ public abstract class AppTest {
         MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
         FormBody.Builder form = new FormBody.Builder();
         boolean files = false;
-        List<Object> all = new ArrayList<>(Arrays.asList("token", MD5Util.md5(DateUtil.getDays() + "huiyuan"),
+        List<Object> all = new ArrayList<>(Arrays.asList("token", MD5Util.md5(DateUtil.getToday() + "huiyuan"),
                 "system", "android"));
         all.addAll(Arrays.asList(fields));
         for (int i = 0; i < all.size(); i += 2) {

@@ -50,8 +50,8 @@ public class API {
         public static final String SPLASH = url("splash");
         public static final String SPLASH_CLICK = url("splashClick");
         public static final String OPEN_APP = url("openApp");
-        public static final String HOME_RECONMMEND = url("homeRecommend");
-        public static final String HOME_RECONMMEND_SIX = url("homeRecommendSix");
+        public static final String HOME_RECOMMEND = url("homeRecommend");
+        public static final String HOME_RECOMMEND_SIX = url("homeRecommendSix");
         public static final String HOME_SEARCH = url("homeSearch");
         public static final String MENU_GET_CITIES = url("menuCities");
         public static final String MENU_GET_CONDITIONS = url("menuConditions");
@@ -87,7 +87,7 @@ public class API {
     public static class EVENT {
         public static final String ALL = url("eventAll");
         public static final String DETAIL = url("eventDetail");
-        public static final String SINGUP = url("eventSignUp");
+        public static final String SIGN_UP = url("eventSignUp");
         public static final String CANCEL_EVENT = url("eventCancel");
         public static final String JOIN_GROUP = url("eventJoinGroup");
         public static final String EVENT_SHARE = url("eventShare");

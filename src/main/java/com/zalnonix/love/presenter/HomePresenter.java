@@ -45,7 +45,7 @@ public class HomePresenter {
         }else {
             params.put("identity",GlobalParams.myIdentify());
         }
-        OkGo.post(API.Home.HOME_RECONMMEND).tag(this).params(params).execute(new StringCallback() {
+        OkGo.post(API.Home.HOME_RECOMMEND).tag(this).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 listener.dismissDialog();

@@ -249,7 +249,7 @@ public class RegisterPresenter {
             listener.showToast("您必须同意服务协议才能继续");
             return;
         }
-        if (!StringUtil.isPassWorld(pwd)) {
+        if (!StringUtil.isValidPassword(pwd)) {
             listener.showToast("密码为6-20位，至少含数字/字母/字符2种组合");
             return;
         }

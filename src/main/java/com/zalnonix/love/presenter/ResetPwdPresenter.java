@@ -126,7 +126,7 @@ public class ResetPwdPresenter {
             listener.showToast("密码输入格式错误");
             return;
         }
-        if (!StringUtil.isPassWorld(pwd1)) {
+        if (!StringUtil.isValidPassword(pwd1)) {
             listener.showToast("密码为6-20位，至少含数字/字母/字符2种组合");
             return;
         }

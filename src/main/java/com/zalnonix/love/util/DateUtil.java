@@ -13,7 +13,7 @@ public class DateUtil {
     /**
      * 今天的日期 yyyy-MM-dd（本地时区），用于每日 token
      */
-    public static String getDays() {
+    public static String getToday() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
     }
 
@@ -21,7 +21,7 @@ public class DateUtil {
      * 聊天时间：今天 HH:mm，昨天 "昨天 HH:mm"，今年 MM-dd，更早 yyyy-MM-dd；
      * mustIncludeTime 为 true 时今天以前的日期也带 HH:mm
      */
-    public static String getTimeStringAutoShort2(Date date, boolean mustIncludeTime) {
+    public static String getTimeStringAutoShort(Date date, boolean mustIncludeTime) {
         Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();
         then.setTime(date);

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ListUtil {
 
-    public static <T> void removeMulitiChilds(List<T> datas) {
+    public static <T> void removeDuplicates(List<T> datas) {
         if (datas == null || datas.size() == 0) return;
         List<T> newlist = new ArrayList<>();
         for (T data : datas) {

@@ -8,7 +8,7 @@ import com.lzy.okgo.model.HttpParams;
 public class MyHttpParams extends HttpParams {
 
     public MyHttpParams() {
-        put("token", MD5Util.md5(DateUtil.getDays() + "huiyuan"), new boolean[0]);
+        put("token", MD5Util.md5(DateUtil.getToday() + "huiyuan"), new boolean[0]);
         put("system", "android", new boolean[0]);
         put("phoneModel", Build.BRAND + "#" + Build.MODEL + "#"+Build.VERSION.RELEASE, new boolean[0]);
         put("appVersion", ActivityUtil.getVersionName(MyApplication.getInstance), new boolean[0]);

@@ -54,7 +54,7 @@ public class StringUtil {
     /**
      * 密码为6-20位，至少含数字/字母/字符2种组合
      */
-    public static boolean isPassWorld(String pwd) {
+    public static boolean isValidPassword(String pwd) {
         if (pwd == null || pwd.length() < 6 || pwd.length() > 20 || pwd.contains(" ")) {
             return false;
         }

@@ -133,7 +133,7 @@ public abstract class ChatTest extends AppTest {
     }
 
     protected static void joinGroup(String userId, String event, String group) throws Exception {
-        assertEquals(200, call(API.EVENT.SINGUP, "userId", userId, "MARRYUSERID", userId, "HUODONGID", event)
+        assertEquals(200, call(API.EVENT.SIGN_UP, "userId", userId, "MARRYUSERID", userId, "HUODONGID", event)
                 .getInt("errNum"));
         assertEquals(200, call(API.EVENT.JOIN_GROUP, "userId", userId, "GROUPID", group).getInt("errNum"));
     }

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Start and home endpoints: splash ad, app opens, update check, the option menus of data.json,
- * the home feed (Retrofit homeData and HOME_RECONMMEND), the six picks and the user search, all
+ * the home feed (Retrofit homeData and HOME_RECOMMEND), the six picks and the user search, all
  * computed from the registered users.
  */
 final class Home {

@@ -27,7 +27,7 @@ class MainRepository : BaseRepository {
         return flow {
             emit(
                 main_service.getHomeRecommendData(
-                    MD5Util.md5(DateUtil.getDays() + "huiyuan"),
+                    MD5Util.md5(DateUtil.getToday() + "huiyuan"),
                     SPUtils.getUserId(MyApplication.getInstance), GlobalParams.myIdentify(), sex
                 )
             )
@@ -38,7 +38,7 @@ class MainRepository : BaseRepository {
         return flow {
             emit(
                 main_service.getMyUserData(
-                    MD5Util.md5(DateUtil.getDays() + "huiyuan"),
+                    MD5Util.md5(DateUtil.getToday() + "huiyuan"),
                     SPUtils.getUserId(MyApplication.getInstance)
                 )
             )
@@ -49,7 +49,7 @@ class MainRepository : BaseRepository {
         return flow {
             emit(
                 main_service.getBlackList(
-                    MD5Util.md5(DateUtil.getDays() + "huiyuan"), SPUtils.getUserId(MyApplication.getInstance)
+                    MD5Util.md5(DateUtil.getToday() + "huiyuan"), SPUtils.getUserId(MyApplication.getInstance)
                 )
             )
         }.flowOn(Dispatchers.IO)
@@ -59,7 +59,7 @@ class MainRepository : BaseRepository {
         return flow {
             emit(
                 main_service.cancelBlack(
-                    MD5Util.md5(DateUtil.getDays() + "huiyuan"), SPUtils.getUserId(MyApplication.getInstance),blackId
+                    MD5Util.md5(DateUtil.getToday() + "huiyuan"), SPUtils.getUserId(MyApplication.getInstance),blackId
                 )
             )
         }.flowOn(Dispatchers.IO)

@@ -249,16 +249,16 @@ public class UserHelper {
 
     public static void saveChatUser(ChatEntity chatEntity){
         //判断此用户是否存在，存本地
-        ChatEntityDao chatEntityDao1 = ChatEntityHelper.getDao().getSession().getChatEntityDao();
+        ChatEntityDao chatEntityDao = ChatEntityHelper.getDao().getSession().getChatEntityDao();
         // Same insert-or-update rule as saveMyData. Only the user id, nickname and icon url are
         // copied into the stored entity.
-        List<ChatEntity> list = chatEntityDao1.queryBuilder().where(ChatEntityDao.Properties.UserId.eq(chatEntity.getUserId())).list();
+        List<ChatEntity> list = chatEntityDao.queryBuilder().where(ChatEntityDao.Properties.UserId.eq(chatEntity.getUserId())).list();
         if (list == null || list.size() == 0) {
             // 不存在此用户，“插入”此用户
-            chatEntityDao1.insert(new ChatEntity(chatEntity.getUserId(), chatEntity.getNickname(), chatEntity.getIconUrl()));
+            chatEntityDao.insert(new ChatEntity(chatEntity.getUserId(), chatEntity.getNickname(), chatEntity.getIconUrl()));
         } else {
             // 存在此用户，“更新”此用户
-            chatEntityDao1.update(new ChatEntity(chatEntity.getUserId(), chatEntity.getNickname(), chatEntity.getIconUrl()));
+            chatEntityDao.update(new ChatEntity(chatEntity.getUserId(), chatEntity.getNickname(), chatEntity.getIconUrl()));
         }
     }
 

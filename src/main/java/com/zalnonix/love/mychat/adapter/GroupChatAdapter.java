@@ -253,7 +253,7 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //判断两个记录的时间跨度是否超过5分钟
             if ((model.getTimestamp() - beforeModel.getTimestamp()) > 5 * 60 * 1000) {
                 holder.mLeftTvTime.setVisibility(View.VISIBLE);
-                holder.mLeftTvTime.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getTimestamp()), true));
+                holder.mLeftTvTime.setText(DateUtil.getTimeStringAutoShort(new Date(model.getTimestamp()), true));
             } else {
                 // Hidden explicitly because a reused row may still show the label from an earlier
                 // bind.
@@ -261,7 +261,7 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         } else {
             holder.mLeftTvTime.setVisibility(View.VISIBLE);
-            holder.mLeftTvTime.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getTimestamp()), true));
+            holder.mLeftTvTime.setText(DateUtil.getTimeStringAutoShort(new Date(model.getTimestamp()), true));
         }
         //头像点击事件
         holder.mLeftHead.setOnClickListener(new View.OnClickListener() {
@@ -300,13 +300,13 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //判断两个记录的时间跨度是否超过5分钟
             if ((model.getTimestamp() - beforeModel.getTimestamp()) > 5 * 60 * 1000) {
                 holder.mRightTvTime.setVisibility(View.VISIBLE);
-                holder.mRightTvTime.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getTimestamp()), true));
+                holder.mRightTvTime.setText(DateUtil.getTimeStringAutoShort(new Date(model.getTimestamp()), true));
             } else {
                 holder.mRightTvTime.setVisibility(View.GONE);
             }
         } else {
             holder.mRightTvTime.setVisibility(View.VISIBLE);
-            holder.mRightTvTime.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getTimestamp()), true));
+            holder.mRightTvTime.setText(DateUtil.getTimeStringAutoShort(new Date(model.getTimestamp()), true));
         }
         //头像点击事件
         holder.mRightHead.setOnClickListener(new View.OnClickListener() {
@@ -342,13 +342,13 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //判断两个记录的时间跨度是否超过5分钟
             if ((model.getTimestamp() - beforeModel.getTimestamp()) > 5 * 60 * 1000) {
                 holder.mLeftImgTime.setVisibility(View.VISIBLE);
-                holder.mLeftImgTime.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getTimestamp()), true));
+                holder.mLeftImgTime.setText(DateUtil.getTimeStringAutoShort(new Date(model.getTimestamp()), true));
             } else {
                 holder.mLeftImgTime.setVisibility(View.GONE);
             }
         } else {
             holder.mLeftImgTime.setVisibility(View.VISIBLE);
-            holder.mLeftImgTime.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getTimestamp()), true));
+            holder.mLeftImgTime.setText(DateUtil.getTimeStringAutoShort(new Date(model.getTimestamp()), true));
         }
         //头像点击事件
         holder.mLeftImgHead.setOnClickListener(new View.OnClickListener() {
@@ -389,13 +389,13 @@ public class GroupChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //判断两个记录的时间跨度是否超过5分钟
             if ((model.getTimestamp() - beforeModel.getTimestamp()) > 5 * 60 * 1000) {
                 holder.mRightImgTime.setVisibility(View.VISIBLE);
-                holder.mRightImgTime.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getTimestamp()), true));
+                holder.mRightImgTime.setText(DateUtil.getTimeStringAutoShort(new Date(model.getTimestamp()), true));
             } else {
                 holder.mRightImgTime.setVisibility(View.GONE);
             }
         } else {
             holder.mRightImgTime.setVisibility(View.VISIBLE);
-            holder.mRightImgTime.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getTimestamp()), true));
+            holder.mRightImgTime.setText(DateUtil.getTimeStringAutoShort(new Date(model.getTimestamp()), true));
         }
         //头像点击事件
         holder.mRightImgHead.setOnClickListener(new View.OnClickListener() {

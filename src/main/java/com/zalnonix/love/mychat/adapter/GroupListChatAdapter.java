@@ -62,7 +62,7 @@ public class GroupListChatAdapter extends RecyclerView.Adapter<GroupListChatAdap
             }
             ImageUtil.displayHeadLogo(mContext, entity.getGroupPortraitUri(), holder.mGroupHead);
             // msgTime goes straight into Date, so it is in milliseconds.
-            holder.mGroupDate.setText(DateUtil.getTimeStringAutoShort2(new Date(entity.getMsgTime()), false));
+            holder.mGroupDate.setText(DateUtil.getTimeStringAutoShort(new Date(entity.getMsgTime()), false));
             holder.itemView.setOnClickListener(view -> {
                 // Drops taps that ClickUtil counts as too quick, so one burst of taps opens the
                 // chat once.

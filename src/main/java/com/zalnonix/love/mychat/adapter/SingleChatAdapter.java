@@ -266,13 +266,13 @@ public class SingleChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             long offTime = model.getTimestamp() - lastModel.getTimestamp();
             if (offTime > 5 * 60 * 1000) {
                 holder.mLeftMsgTime.setVisibility(View.VISIBLE);
-                holder.mLeftMsgTime.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getTimestamp()), true));
+                holder.mLeftMsgTime.setText(DateUtil.getTimeStringAutoShort(new Date(model.getTimestamp()), true));
             } else {
                 holder.mLeftMsgTime.setVisibility(View.GONE);
             }
         } else {
             holder.mLeftMsgTime.setVisibility(View.VISIBLE);
-            holder.mLeftMsgTime.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getTimestamp()), true));
+            holder.mLeftMsgTime.setText(DateUtil.getTimeStringAutoShort(new Date(model.getTimestamp()), true));
         }
 
         //set listener
@@ -309,13 +309,13 @@ public class SingleChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             long offTime = model.getTimestamp() - lastModel.getTimestamp();
             if (offTime > 5 * 60 * 1000) {
                 holder.mRightMsgTime.setVisibility(View.VISIBLE);
-                holder.mRightMsgTime.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getTimestamp()), true));
+                holder.mRightMsgTime.setText(DateUtil.getTimeStringAutoShort(new Date(model.getTimestamp()), true));
             } else {
                 holder.mRightMsgTime.setVisibility(View.GONE);
             }
         } else {
             holder.mRightMsgTime.setVisibility(View.VISIBLE);
-            holder.mRightMsgTime.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getTimestamp()), true));
+            holder.mRightMsgTime.setText(DateUtil.getTimeStringAutoShort(new Date(model.getTimestamp()), true));
         }
 
         //set listener
@@ -349,13 +349,13 @@ public class SingleChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             long offTime = model.getTimestamp() - lastModel.getTimestamp();
             if (offTime > 5 * 60 * 1000) {
                 holder.mTvLeftImgTime.setVisibility(View.VISIBLE);
-                holder.mTvLeftImgTime.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getTimestamp()), true));
+                holder.mTvLeftImgTime.setText(DateUtil.getTimeStringAutoShort(new Date(model.getTimestamp()), true));
             } else {
                 holder.mTvLeftImgTime.setVisibility(View.GONE);
             }
         } else {
             holder.mTvLeftImgTime.setVisibility(View.VISIBLE);
-            holder.mTvLeftImgTime.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getTimestamp()), true));
+            holder.mTvLeftImgTime.setText(DateUtil.getTimeStringAutoShort(new Date(model.getTimestamp()), true));
         }
 
         holder.mIvLeftChatHead.setOnClickListener(new View.OnClickListener() {
@@ -390,13 +390,13 @@ public class SingleChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             long offTime = model.getTimestamp() - lastModel.getTimestamp();
             if (offTime > 5 * 60 * 1000) {
                 holder.mTvRightImgTime.setVisibility(View.VISIBLE);
-                holder.mTvRightImgTime.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getTimestamp()), true));
+                holder.mTvRightImgTime.setText(DateUtil.getTimeStringAutoShort(new Date(model.getTimestamp()), true));
             } else {
                 holder.mTvRightImgTime.setVisibility(View.GONE);
             }
         } else {
             holder.mTvRightImgTime.setVisibility(View.VISIBLE);
-            holder.mTvRightImgTime.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getTimestamp()), true));
+            holder.mTvRightImgTime.setText(DateUtil.getTimeStringAutoShort(new Date(model.getTimestamp()), true));
         }
 
         holder.mIvRightChatHead.setOnClickListener(new View.OnClickListener() {

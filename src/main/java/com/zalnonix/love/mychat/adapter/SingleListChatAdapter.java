@@ -73,7 +73,7 @@ public class SingleListChatAdapter extends RecyclerView.Adapter<SingleListChatAd
 
             ImageUtil.displayHead(mContext, model.getFacePortraitUri(), holder.mIvHeadImg);
 
-            holder.mTvDate.setText(DateUtil.getTimeStringAutoShort2(new Date(model.getMsgTime()), false));
+            holder.mTvDate.setText(DateUtil.getTimeStringAutoShort(new Date(model.getMsgTime()), false));
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -46,7 +46,7 @@ public class ActivityChangePwd extends BaseActivity {
             showToast("两次输入密码不一致");
             return;
         }
-        if (!StringUtil.isPassWorld(pwd)) {
+        if (!StringUtil.isValidPassword(pwd)) {
             showToast("密码为6-20位，至少含数字/字母/字符2种组合");
             return;
         }

@@ -172,11 +172,11 @@ public class ActivityCircleDetail extends BaseActivity implements View.OnClickLi
         OkGo.<String>post(API.CIRCLE.DETAIL).tag(this)
                 .params(params).execute(new StringCallback() {
             @Override
-            public void onSuccess(String o, Call call, Response response) {
+            public void onSuccess(String body, Call call, Response response) {
                 try {
                     // Every response is passed through Des3.decode before it is parsed as JSON,
                     // and a decode or parse failure lands in the catch.
-                    String s = Des3.decode(o);
+                    String s = Des3.decode(body);
                     L.d("ActivityCircleDetail", "动态详情" + s);
                     JSONObject jsonObject = new JSONObject(s);
                     int errNum = jsonObject.optInt("errNum");
@@ -513,9 +513,9 @@ public class ActivityCircleDetail extends BaseActivity implements View.OnClickLi
         OkGo.<String>post(API.CIRCLE.ZAN).tag(this)
                 .params(params).execute(new StringCallback() {
             @Override
-            public void onSuccess(String o, Call call, Response response) {
+            public void onSuccess(String body, Call call, Response response) {
                 try {
-                    String s = Des3.decode(o);
+                    String s = Des3.decode(body);
                     L.d("ActivityCircleDetail", "动态点赞" + s);
                     JSONObject jsonObject = new JSONObject(s);
                     int errNum = jsonObject.optInt("errNum");
@@ -576,9 +576,9 @@ public class ActivityCircleDetail extends BaseActivity implements View.OnClickLi
         OkGo.<String>post(API.CIRCLE.COMMENT).tag(this)
                 .params(params).execute(new StringCallback() {
             @Override
-            public void onSuccess(String o, Call call, Response response) {
+            public void onSuccess(String body, Call call, Response response) {
                 try {
-                    String s = Des3.decode(o);
+                    String s = Des3.decode(body);
                     L.d("ActivityCircleDetail", "动态评论" + s);
                     JSONObject jsonObject = new JSONObject(s);
                     int errNum = jsonObject.optInt("errNum");
@@ -663,9 +663,9 @@ public class ActivityCircleDetail extends BaseActivity implements View.OnClickLi
         OkGo.<String>post(API.CIRCLE.DEL_COMMENT).tag(this)
                 .params(params).execute(new StringCallback() {
             @Override
-            public void onSuccess(String o, Call call, Response response) {
+            public void onSuccess(String body, Call call, Response response) {
                 try {
-                    String s = Des3.decode(o);
+                    String s = Des3.decode(body);
                     L.d("ActivityCircleDetail", "删除回复" + s);
                     JSONObject jsonObject = new JSONObject(s);
                     int errNum = jsonObject.optInt("errNum");
@@ -706,9 +706,9 @@ public class ActivityCircleDetail extends BaseActivity implements View.OnClickLi
                 OkGo.<String>post(API.CIRCLE.DEL_CIRCLE).tag(this)
                         .params(params).execute(new StringCallback() {
                     @Override
-                    public void onSuccess(String o, Call call, Response response) {
+                    public void onSuccess(String body, Call call, Response response) {
                         try {
-                            String s = Des3.decode(o);
+                            String s = Des3.decode(body);
                             L.d("ActivityCircleDetail", "动态删除" + s);
                             JSONObject jsonObject = new JSONObject(s);
                             int errNum = jsonObject.optInt("errNum");

@@ -701,7 +701,7 @@ public class ActivityDetailsTa extends BaseActivity implements UserDetailsView {
 
 	private void addBlackList() {
 		HttpParams params = new HttpParams();
-		params.put("token", MD5Util.md5(DateUtil.getDays() + "huiyuan"));
+		params.put("token", MD5Util.md5(DateUtil.getToday() + "huiyuan"));
 		params.put("userId", SPUtils.getUserId(MyApplication.getInstance));
 		params.put("userIdBlack", currUser.getUserId());
 		OkGo.post(API.UserInfo.ADD_BLACK_LIST)
@@ -737,7 +737,7 @@ public class ActivityDetailsTa extends BaseActivity implements UserDetailsView {
 
 	private void arrangeDate() {
 		HttpParams params = new HttpParams();
-		params.put("token", MD5Util.md5(DateUtil.getDays() + "huiyuan"));
+		params.put("token", MD5Util.md5(DateUtil.getToday() + "huiyuan"));
 		params.put("userId", SPUtils.getUserId(MyApplication.getInstance));
 		params.put("userIdInvite", currUser.getUserId());
 		OkGo.post(API.UserInfo.ARRANGE_DATE)

@@ -188,9 +188,9 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
                         try {
                             // Every response body is Des3-encoded and must be decoded before JSON
                             // parsing. errNum 200 means success.
-                            String s2 = Des3.decode(s);
-                            L.d("ActivityEventDetails", "活动详情;" + s2);
-                            JSONObject jsonObject = new JSONObject(s2);
+                            String json = Des3.decode(s);
+                            L.d("ActivityEventDetails", "活动详情;" + json);
+                            JSONObject jsonObject = new JSONObject(json);
                             int errNum = jsonObject.optInt("errNum");
                             String retMsg = jsonObject.optString("retMsg");
                             if (errNum == 200) {
@@ -380,11 +380,11 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
                 joinInGroup();
                 break;
             case "2"://2 已加入进入群聊
-                Intent intentGroupChat1 = new Intent(this, GroupChatActivity.class);
-                intentGroupChat1.putExtra("list_skip_group_chat_group_id", rongyunGroupId);
-                intentGroupChat1.putExtra("list_skip_group_chat_group_name", rongyunGroupName);
-                intentGroupChat1.putExtra("list_skip_group_chat_group_head", SPUtils.getUserHead(this));
-                startActivity(intentGroupChat1);
+                Intent groupChatIntent = new Intent(this, GroupChatActivity.class);
+                groupChatIntent.putExtra("list_skip_group_chat_group_id", rongyunGroupId);
+                groupChatIntent.putExtra("list_skip_group_chat_group_name", rongyunGroupName);
+                groupChatIntent.putExtra("list_skip_group_chat_group_head", SPUtils.getUserHead(this));
+                startActivity(groupChatIntent);
                 break;
         }
     }
@@ -425,14 +425,14 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
-                            String s2 = Des3.decode(s);
-                            JSONObject jsonObject = new JSONObject(s2);
+                            String json = Des3.decode(s);
+                            JSONObject jsonObject = new JSONObject(json);
                             int errNum = jsonObject.optInt("errNum");
                             String retMsg = jsonObject.optString("retMsg");
                             if (errNum == 200) {
                                 // the cancelled sign-up leaves the event's IM group too
-                                GroupChatListFragment temp=new GroupChatListFragment();
-                                temp.exitGroup(rongyunGroupId,SPUtils.getUserId(ActivityEventDetails.this));
+                                GroupChatListFragment groupChatList=new GroupChatListFragment();
+                                groupChatList.exitGroup(rongyunGroupId,SPUtils.getUserId(ActivityEventDetails.this));
                                 rongyunState = "2";
                                 finish();
                                 // This is posted after finish(). Listeners still registered,
@@ -472,9 +472,9 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
-                            String s2 = Des3.decode(s);
-                            L.d("ActivityLoveEventDetailTakePartInList", "加入群聊" + s2);
-                            JSONObject jsonObject = new JSONObject(s2);
+                            String json = Des3.decode(s);
+                            L.d("ActivityLoveEventDetailTakePartInList", "加入群聊" + json);
+                            JSONObject jsonObject = new JSONObject(json);
                             int errNum = jsonObject.optInt("errNum");
                             String retMsg = jsonObject.optString("retMsg");
                             if (errNum == 200) {
@@ -511,16 +511,16 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
         // SEX is read from the "my_sex" preference and is sent as an empty string when it is not
         // stored.
         params.put("SEX", SPUtils.getString(context,"my_sex",""));
-        OkGo.post(API.EVENT.SINGUP)
+        OkGo.post(API.EVENT.SIGN_UP)
                 .tag(this)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
-                            String s2 = Des3.decode(s);
-                            L.d("ActivityEventDetails", "报名;" + s2);
-                            JSONObject jsonObject = new JSONObject(s2);
+                            String json = Des3.decode(s);
+                            L.d("ActivityEventDetails", "报名;" + json);
+                            JSONObject jsonObject = new JSONObject(json);
                             int errNum = jsonObject.optInt("errNum");
                             String retMsg = jsonObject.optString("retMsg");
                             if (errNum == 200) {
@@ -731,9 +731,9 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
-                            String s2 = Des3.decode(s);
-                            L.d("ActivityEventDetails", "获取分享" + s2);
-                            JSONObject jsonObject = new JSONObject(s2);
+                            String json = Des3.decode(s);
+                            L.d("ActivityEventDetails", "获取分享" + json);
+                            JSONObject jsonObject = new JSONObject(json);
                             int errNum = jsonObject.optInt("errNum");
                             if (errNum == 200) {
                                 JSONObject retData = jsonObject.optJSONObject("retData");
@@ -880,8 +880,8 @@ public class ActivityEventDetails extends BaseActivity implements SwipeRefreshLa
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
-                            String s2 = Des3.decode(s);
-                            JSONObject jsonObject = new JSONObject(s2);
+                            String json = Des3.decode(s);
+                            JSONObject jsonObject = new JSONObject(json);
                             int errNum = jsonObject.optInt("errNum");
                             if (errNum == 200) {
                                 JSONObject retData = jsonObject.optJSONObject("retData");

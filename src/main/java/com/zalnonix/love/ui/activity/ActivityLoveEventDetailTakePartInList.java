@@ -271,9 +271,9 @@ public class ActivityLoveEventDetailTakePartInList extends BaseActivity implemen
 
                             if (errNum == 200) {
                                 JSONArray retData = o.optJSONArray("retData");
-                                List<LoverBeanEvent> tempList = new ArrayList<>();
+                                List<LoverBeanEvent> pageItems = new ArrayList<>();
                                 for (int i = 0; i < retData.length(); i++) {
-                                    LoverBeanEvent saraftBean = new LoverBeanEvent();
+                                    LoverBeanEvent participant = new LoverBeanEvent();
                                     JSONObject optJSONObject = retData.optJSONObject(i);
                                     String salary = optJSONObject.optString("SALARY");
                                     String sex = optJSONObject.optString("SEX");
@@ -288,21 +288,21 @@ public class ActivityLoveEventDetailTakePartInList extends BaseActivity implemen
                                     String age = optJSONObject.optString("AGE");
                                     String job = optJSONObject.optString("JOB");
                                     String education = optJSONObject.optString("EDUCATION");
-                                    saraftBean.setSalary(salary);
-                                    saraftBean.setSex(sex);
-                                    saraftBean.setUserId(id);
-                                    saraftBean.setHeight(height);
-                                    saraftBean.setAddress(address);
-                                    saraftBean.setInsterest(instereast);
-                                    saraftBean.setSignnumber(signnumber);
-                                    saraftBean.setUserpic(userpic);
-                                    saraftBean.setQiandaoflag(qiandaoflag);
-                                    saraftBean.setNickname(nickname);
-                                    saraftBean.setAge(age);
-                                    saraftBean.setJob(job);
-                                    saraftBean.setEducation(education);
-                                    list.add(saraftBean);
-                                    tempList.add(saraftBean);
+                                    participant.setSalary(salary);
+                                    participant.setSex(sex);
+                                    participant.setUserId(id);
+                                    participant.setHeight(height);
+                                    participant.setAddress(address);
+                                    participant.setInsterest(instereast);
+                                    participant.setSignnumber(signnumber);
+                                    participant.setUserpic(userpic);
+                                    participant.setQiandaoflag(qiandaoflag);
+                                    participant.setNickname(nickname);
+                                    participant.setAge(age);
+                                    participant.setJob(job);
+                                    participant.setEducation(education);
+                                    list.add(participant);
+                                    pageItems.add(participant);
                                 }
 
                                 // Resets the footer hint first, so an earlier "没有更多了" does not
@@ -310,7 +310,7 @@ public class ActivityLoveEventDetailTakePartInList extends BaseActivity implemen
                                 lv.getmFooterView().getmHintView().setText("点击查看更多");
                                 // A page with fewer than 10 rows is taken as the last one. For
                                 // example, 7 rows sets the hint to "没有更多了".
-                                if (tempList.size() < 10) {
+                                if (pageItems.size() < 10) {
                                     lv.getmFooterView().getmHintView().setText("没有更多了");
                                 }
                             } else {

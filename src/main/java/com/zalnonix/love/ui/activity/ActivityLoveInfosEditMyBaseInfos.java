@@ -383,10 +383,10 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                                     // The left wheel opens on the 河南省 key, and the right wheel is
                                     // seeded from that key's city list, so the key has to be
                                     // present in mapCitys.
-                                    int countryChinaPos = listL.indexOf("河南省");
-                                    wpLeft.setSelectedItemPosition(countryChinaPos);
+                                    int henanIndex = listL.indexOf("河南省");
+                                    wpLeft.setSelectedItemPosition(henanIndex);
                                     listR.clear();
-                                    List<CityProvince> listTemp = GlobalParams.mapCitys.get(listL.get(countryChinaPos));
+                                    List<CityProvince> listTemp = GlobalParams.mapCitys.get(listL.get(henanIndex));
                                     for (CityProvince cityProvince : listTemp) {
                                         listR.add(cityProvince.getText());
                                     }
@@ -581,10 +581,10 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                                             listL.add(key);
                                         }
                                         wpLeft.setData(listL);
-                                        int countryChinaPos = listL.indexOf("河南省");
-                                        wpLeft.setSelectedItemPosition(countryChinaPos);
+                                        int henanIndex = listL.indexOf("河南省");
+                                        wpLeft.setSelectedItemPosition(henanIndex);
                                         listR.clear();
-                                        List<CityProvince> listTemp = GlobalParams.mapCitys.get(listL.get(countryChinaPos));
+                                        List<CityProvince> listTemp = GlobalParams.mapCitys.get(listL.get(henanIndex));
                                         for (CityProvince cityProvince : listTemp) {
                                             listR.add(cityProvince.getText());
                                         }
@@ -744,10 +744,10 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                                         listL.add(key);
                                     }
                                     wpLeft.setData(listL);
-                                    int countryChinaPos = listL.indexOf("河南省");
-                                    wpLeft.setSelectedItemPosition(countryChinaPos);
+                                    int henanIndex = listL.indexOf("河南省");
+                                    wpLeft.setSelectedItemPosition(henanIndex);
                                     listR.clear();
-                                    List<CityProvince> listTemp = GlobalParams.mapCitys.get(listL.get(countryChinaPos));
+                                    List<CityProvince> listTemp = GlobalParams.mapCitys.get(listL.get(henanIndex));
                                     for (CityProvince cityProvince : listTemp) {
                                         listR.add(cityProvince.getText());
                                     }
@@ -808,10 +808,10 @@ public class ActivityLoveInfosEditMyBaseInfos extends BaseActivity {
                                         listL.add(key);
                                     }
                                     wpLeft.setData(listL);
-                                    int countryChinaPos = listL.indexOf("河南省");
-                                    wpLeft.setSelectedItemPosition(countryChinaPos);
+                                    int henanIndex = listL.indexOf("河南省");
+                                    wpLeft.setSelectedItemPosition(henanIndex);
                                     listR.clear();
-                                    List<CityProvince> listTemp = GlobalParams.mapCitys.get(listL.get(countryChinaPos));
+                                    List<CityProvince> listTemp = GlobalParams.mapCitys.get(listL.get(henanIndex));
                                     for (CityProvince cityProvince : listTemp) {
                                         listR.add(cityProvince.getText());
                                     }

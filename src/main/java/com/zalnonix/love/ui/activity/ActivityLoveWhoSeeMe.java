@@ -136,18 +136,18 @@ public class ActivityLoveWhoSeeMe extends BaseActivity implements TwListView.IXL
                     if (errCode == 200) {
 
                         JSONArray jsonArray = jsonObject.optJSONArray("retData");
-                        List<LoveLikeItem> list2 = new ArrayList<>();
+                        List<LoveLikeItem> pageItems = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.optJSONObject(i);
                             LoveLikeItem item = UserHelper.parseJsonUserLover(object);
                             list.add(item);
-                            list2.add(item);
+                            pageItems.add(item);
                         }
 
                         lv.getmFooterView().getmHintView().setText("点击查看更多");
                         // A page shorter than 10 items is treated as the last one, e.g. 7 items
                         // sets the footer to "no more".
-                        if (list2.size() < 10) {
+                        if (pageItems.size() < 10) {
                             lv.getmFooterView().getmHintView().setText("没有更多了");
                         }
 

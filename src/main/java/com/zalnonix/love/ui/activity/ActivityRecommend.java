@@ -148,7 +148,7 @@ public class ActivityRecommend extends BaseActivity {
 
     private void getData() {
         // Tagging with this lets onDestroy cancel the request.
-        OkGo.<String>post(API.Home.HOME_RECONMMEND_SIX).tag(this).params(new MyHttpParams()).execute(new StringCallback() {
+        OkGo.<String>post(API.Home.HOME_RECOMMEND_SIX).tag(this).params(new MyHttpParams()).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 dismissProgressDialog();

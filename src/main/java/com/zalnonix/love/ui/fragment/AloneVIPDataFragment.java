@@ -464,12 +464,12 @@ public class AloneVIPDataFragment extends BaseFragment {
                 }
                 // The left wheel opens on this province, and the right wheel is filled with that
                 // province's cities so both wheels agree before any scrolling.
-                int indexYN = listL.indexOf("河南省");
+                int henanIndex = listL.indexOf("河南省");
                 wpLeft.setData(listL);
-                wpLeft.setSelectedItemPosition(indexYN);
+                wpLeft.setSelectedItemPosition(henanIndex);
                 listR.clear();
 
-                List<CityProvince> items = GlobalParams.mapCitys.get(listL.get(indexYN));
+                List<CityProvince> items = GlobalParams.mapCitys.get(listL.get(henanIndex));
                 for (CityProvince cityProvince : items) {
                     listR.add(cityProvince.getText());
                 }

@@ -300,7 +300,7 @@ public class FragmentCircle extends BaseFragment implements TwListView.IXListVie
                                     lv.getmFooterView().getmHintView().setText("没有更多了");
                                 }
                             }
-                            ListUtil.removeMulitiChilds(list);
+                            ListUtil.removeDuplicates(list);
                             refreshView();
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -176,18 +176,18 @@ public class FragmentMyEvent extends BaseFragment implements TwListView.IXListVi
                             if (errNum == 200) {
                                 JSONArray retData = obj.optJSONArray("retData");
                                 Gson gson = new Gson();
-                                List<LoveEventMine> list1 = gson.fromJson(retData.toString(), new TypeToken<List<LoveEventMine>>() {
+                                List<LoveEventMine> pageItems = gson.fromJson(retData.toString(), new TypeToken<List<LoveEventMine>>() {
                                 }.getType());
                                 if (page == 1) {
                                     // Page 1 replaces the list reference instead of filling it.
                                     // refreshView passes the new list to the adapter.
-                                    list = list1;
+                                    list = pageItems;
                                 } else {
-                                    list.addAll(list1);
+                                    list.addAll(pageItems);
                                 }
                                 lv.getmFooterView().getmHintView().setText("点击查看更多");
                                 // A page with fewer than 5 items is treated as the last one.
-                                if (list1.size() < 5) {
+                                if (pageItems.size() < 5) {
                                     lv.getmFooterView().getmHintView().setText("没有更多了");
                                 }
                             } else {

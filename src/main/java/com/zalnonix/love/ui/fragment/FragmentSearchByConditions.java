@@ -598,8 +598,8 @@ public class FragmentSearchByConditions extends BaseFragment {
      * children, 7 constellation.
      */
     private void showMulitiOptionsPop(int type) {
-        SelectSearchPopWindow selectSchoolPopWindow = new SelectSearchPopWindow(context,ActivitySearchHighLevel.condition,type);
-        selectSchoolPopWindow.setListener(new SelectSearchPopWindow.OnSelectMulitiOk() {
+        SelectSearchPopWindow conditionPopWindow = new SelectSearchPopWindow(context,ActivitySearchHighLevel.condition,type);
+        conditionPopWindow.setListener(new SelectSearchPopWindow.OnSelectMulitiOk() {
             @Override
             public void onClick(SearchCondition condition) {
                 // The popup hands back a whole SearchCondition, and it replaces the shared one,
@@ -609,7 +609,7 @@ public class FragmentSearchByConditions extends BaseFragment {
             }
         });
         // Anchored to the host activity's ll_search_root, which must exist in the activity layout.
-        selectSchoolPopWindow.showAtLocation((View) getActivity().findViewById(R.id.ll_search_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        conditionPopWindow.showAtLocation((View) getActivity().findViewById(R.id.ll_search_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

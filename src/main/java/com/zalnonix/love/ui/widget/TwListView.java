@@ -17,7 +17,7 @@ import android.widget.ListView;
  * its footer hidden.
  */
 public class TwListView extends ListView {
-    private static final float OFFSET_RADIO = 1.8f;
+    private static final float OFFSET_RATIO = 1.8f;
 
     private final int mRefreshHeight;
     private final int mPullLoadDelta;
@@ -121,7 +121,7 @@ public class TwListView extends ListView {
                 float deltaY = ev.getRawY() - mLastY;
                 mLastY = ev.getRawY();
                 if (mEnablePullRefresh && getFirstVisiblePosition() == 0 && (mHeaderHeight > 0 || deltaY > 0)) {
-                    setHeaderHeight(Math.max(0, (int) (mHeaderHeight + deltaY / OFFSET_RADIO)));
+                    setHeaderHeight(Math.max(0, (int) (mHeaderHeight + deltaY / OFFSET_RATIO)));
                     if (!mPullRefreshing) {
                         mHeaderView.setState(mHeaderHeight > mRefreshHeight
                                 ? TwListViewHeader.STATE_READY : TwListViewHeader.STATE_NORMAL);

@@ -22,7 +22,7 @@ public abstract class EventTest extends AppTest {
     protected static final String SIGN_IN_2 = "http://api.example/appinterface/marrySys/richScan/getScan?eventId=2&key=k2m4d";
 
     protected static void signUp(String userId, String eventId, String sex) throws Exception {
-        assertEquals(200, call(API.EVENT.SINGUP, "HUODONGID", eventId, "MARRYUSERID", userId, "SEX", sex).getInt("errNum"));
+        assertEquals(200, call(API.EVENT.SIGN_UP, "HUODONGID", eventId, "MARRYUSERID", userId, "SEX", sex).getInt("errNum"));
     }
 
     protected static JSONObject detail(String userId, String eventId) throws Exception {
