@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     private CheckUpdatePresenter checkUpdatePresenter;
 
     /**
-     * Step 1: 声明一个AMapLocationClient类对象
+     * 声明一个AMapLocationClient类对象
      */
     private AMapLocationClient mLocationClient = null;
 

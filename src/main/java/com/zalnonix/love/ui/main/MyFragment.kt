@@ -82,7 +82,7 @@ class MyFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // 1. 初始化列表控件
+        // 初始化列表控件
         val rvAttention = binding.rvAttention
         val titles = mutableListOf<LocalImgText>()
         titles.add(LocalImgText("相互喜欢", R.mipmap.ic_like_mutually))
@@ -125,12 +125,12 @@ class MyFragment : BaseFragment() {
 
         rvPhotoWall.adapter = photoWallAdapter
 
-        // 3. 初始化下拉刷新
+        // 初始化下拉刷新
         binding.refreshMy.setOnRefreshListener {
             getUserData()
         }
 
-        // 4. 首次请求数据
+        // 首次请求数据
         getUserData()
     }
 
