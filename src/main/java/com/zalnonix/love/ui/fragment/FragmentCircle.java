@@ -132,7 +132,7 @@ public class FragmentCircle extends BaseFragment implements TwListView.IXListVie
         // 从fragment传递过来的参数
         Bundle arguments = getArguments();
         // Without arguments the fragment acts as type 102. With arguments but no "type" key,
-        // getInt returns 0, which gets the default title and the ALL endpoint.
+        // getInt returns 0, which the default branch below also turns into type 102.
         if (arguments != null) {
             circleType = arguments.getInt("type");
         } else {

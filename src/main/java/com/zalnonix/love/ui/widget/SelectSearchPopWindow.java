@@ -227,7 +227,6 @@ public class SelectSearchPopWindow extends PopupWindow {
         subSimpleMapList.clear();
         List<SimpleMap> simpleMapList = new ArrayList<>();
         String hisKey = "";
-        // conditionType: 1 shape, 2 education, 3 house, 4 car, 5 marital state, 6 children, 7 constellation
         switch (conditionType) {
             case SearchCondition.CONDITION_TASHAPE:
                 tv_pop_title.setText("体型");
