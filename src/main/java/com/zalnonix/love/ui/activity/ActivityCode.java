@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalnonix.love.R;
+import com.zalnonix.love.config.API;
 import com.zalnonix.love.config.GlobalParams;
 import com.zalnonix.love.model.bean.SignEvent;
 import com.zalnonix.love.util.Des3;
@@ -54,7 +55,7 @@ public class ActivityCode extends BaseActivity {
             return;
         }
         if (StringUtil.isWebSite(result)) {
-            if (result.contains("/richScan/getScan")) {
+            if (result.contains("/richScan/getScan") && TextUtils.equals(Uri.parse(result).getHost(), Uri.parse(API.BASE_URL).getHost())) {
                 uploadScanResult(result);
             } else {
                 Intent intent = new Intent();

@@ -11,7 +11,7 @@ import com.zalnonix.love.R;
 
 import org.junit.Test;
 
-/** What a scanned code leads to: the organiser's sign-in code answered by type, or other text. */
+/** What a scanned code leads to: the organiser's sign-in code on the app's server answered by type, or other text. */
 public class ActivityCodeTest extends EventTest {
 
     private ActivityCode scanned(String code) {
@@ -62,5 +62,10 @@ public class ActivityCodeTest extends EventTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.org/poster", browser.getDataString());
         assertTrue(code.isFinishing());
+
+        // A sign-in path on another host is only a link: the user's id goes to no one.
+        String elsewhere = SIGN_IN_2.replace("api.example", "app.example");
+        scanned(elsewhere);
+        assertEquals(elsewhere, shadowOf(app()).getNextStartedActivity().getDataString());
     }
 }
