@@ -23,6 +23,7 @@ import com.zalnonix.love.ui.activity.MainActivity;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -141,6 +142,18 @@ public class MsgFragmentTest extends ChatTest {
         assertEquals(1, groupHistory(li.id).length());
         li.sayInGroup("还在吗");
         assertEquals("还在吗", text(rows(rows, 1).get(0), R.id.item_group_list_chat_content));
+    }
+
+    @Test
+    public void aGroupMenuOpenWhenTheScreenIsRebuiltCloses() throws Exception {
+        joinGroup(me("13800000051"));
+        GroupChatListFragment list = tab(GroupChatListFragment.class);
+        rows(list.getView().findViewById(R.id.recycler_group_list), 1).get(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // as when the phone is turned: the menu comes back without its group
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static JSONArray groupHistory(String userId) {

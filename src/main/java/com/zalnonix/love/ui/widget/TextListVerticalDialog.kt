@@ -17,10 +17,15 @@ import com.zalnonix.love.ui.adapter.TextListVerticalAdapter
 class TextListVerticalDialog(val dataList: MutableList<String>, val indexClick: (index: Int) -> Int) :
     DialogFragment() {
 
+    // The system rebuilds a showing dialog with no arguments; its list and callback are gone
+    // then, so the rebuilt dialog closes.
+    constructor() : this(mutableListOf(), { it })
+
     private lateinit var binding: DialogTextListVerticalBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.base_dialog_style_dim)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
