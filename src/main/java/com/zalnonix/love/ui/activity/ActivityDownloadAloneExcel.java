@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.zalnonix.love.R;
 import com.zalnonix.love.config.API;
+import com.zalnonix.love.util.MyFileProvider;
 import com.zalnonix.love.util.MyHttpParams;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -94,10 +95,10 @@ public class ActivityDownloadAloneExcel extends BaseActivity {
                         out.write(buffer, 0, len);
                     }
                 }
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
-                uri = Uri.fromFile(file);
+                uri = MyFileProvider.getUriForFile(context, getPackageName() + ".fileprovider", file);
             }
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
             startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -27,6 +27,7 @@ import com.zalnonix.love.config.API;
 import com.zalnonix.love.model.bean.AloneVIPApplyToNextStep;
 import com.zalnonix.love.util.ImageUtil;
 import com.zalnonix.love.util.L;
+import com.zalnonix.love.util.MyFileProvider;
 import com.zalnonix.love.util.MyHttpParams;
 import com.zalnonix.love.util.PicSelectorUtils;
 import com.zalnonix.love.util.SPUtils;
@@ -139,11 +140,11 @@ public class AloneVIPTestifyFragment extends BaseFragment {
                     @Override
                     public void onSuccess(File file, Call call, Response response) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                         // From Android 10 the downloaded file is copied into the shared Downloads
                         // collection through MediaStore and opened by its content URI. Older
-                        // versions open the private file by a file URI instead.
+                        // versions open the private file through the app's file provider instead.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             // 适配安卓10
                             ContentValues values = new ContentValues();
@@ -173,7 +174,7 @@ public class AloneVIPTestifyFragment extends BaseFragment {
                                 e.printStackTrace();
                             }
                         } else {
-                            intent.setDataAndType(Uri.fromFile(file), "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+                            intent.setDataAndType(MyFileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file), "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
                             startActivity(intent);
                         }
                         // This also runs after a failed copy, because the catch above only logs.
