@@ -20,10 +20,15 @@ class HintDialog(
     val cancelIsGone: Boolean = true,
     val confirmUnit: ()->Unit): DialogFragment() {
 
+    // The system rebuilds a showing dialog with no arguments; its text and action are gone then,
+    // so the rebuilt dialog closes.
+    constructor() : this(content = "", confirmUnit = {})
+
     private lateinit var binding: DialogHintBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.base_dialog_style_dim)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

@@ -1,7 +1,10 @@
 package com.zalnonix.love.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -12,6 +15,7 @@ import com.zalnonix.love.ui.activity.ActivityDetailsTa;
 import com.zalnonix.love.ui.activity.ProfileTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The blacklist: users blocked from their profile, opened and removed again. */
 public class BlackListActivityTest extends ProfileTestBase {
@@ -67,6 +71,12 @@ public class BlackListActivityTest extends ProfileTestBase {
         waitFor("the removal", () -> users(screen) == 1);
         assertEquals("小芳", ((TextView) laidOut(screen).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.item_tv_user_name)).getText().toString());
+
+        // the phone turned while asking: the rebuilt dialog has lost its user and closes
+        remove(screen, laidOut(screen));
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
